@@ -1,0 +1,24 @@
+package com.sollatro.fang.ui.actvt.room.add.photo;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.sollatro.im.common.widget.SquareImageView;
+import com.quavinex.jjrzj.R;
+
+/**
+ * Holder for one photo cell. ButterKnife binds iv_photo when constructed.
+ */
+public class PhotoHolder extends RecyclerView.ViewHolder {
+
+    @InjectView(R.id.iv_photo)
+    public SquareImageView ivPhoto;
+
+    public PhotoHolder(View view) {
+        super(view);
+        ButterKnife.inject(this, view);
+    }
+}

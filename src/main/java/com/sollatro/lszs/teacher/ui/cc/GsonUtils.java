@@ -1,0 +1,209 @@
+package com.sollatro.lszs.teacher.ui.cc;
+
+import com.apkfuns.logutils.LogUtils;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GsonUtils {
+    /**
+     * Reads any JSON value into plain Java objects, recursively. Arrays become ArrayList and
+     * objects become HashMap. Strings, numbers and booleans stay as single values, and JSON null
+     * becomes Java null.
+     */
+    public static class MapTypeAdapter extends TypeAdapter<Object> {
+        @Override
+        public Object read(JsonReader in) throws IOException {
+            LogUtils.e(in);
+            JsonToken token = in.f();
+            switch (token) {
+                case BEGIN_ARRAY:
+                    List<Object> list = new ArrayList<Object>();
+                    in.a();
+                    while (in.e()) {
+                        list.add(read(in));
+                    }
+                    in.b();
+                    return list;
+                case BEGIN_OBJECT:
+                    // HashMap keeps no key order. A repeated key keeps its last value, because put
+                    // overwrites.
+                    Map<String, Object> map = new HashMap<String, Object>();
+                    in.c();
+                    while (in.e()) {
+                        map.put(in.g(), read(in));
+                    }
+                    in.d();
+                    return map;
+                case STRING:
+                    return in.h();
+                case NUMBER:
+                    // Whole numbers come back as Long and all others as Double. For example, 3.0
+                    // gives 3L and 3.5 gives 3.5.
+                    double dbNum = in.k();
+                    // Values above Long.MAX_VALUE stay Double, because the cast below would clamp
+                    // them to Long.MAX_VALUE.
+                    if (dbNum > 9223372036854775807L) {
+                        return dbNum;
+
+                    }
+                    long lngNum = (long) dbNum;
+
+                    // For values below Long.MIN_VALUE the cast also clamps, so this test fails and
+                    // the Double is returned.
+                    if (dbNum == lngNum) {
+                        return lngNum;
+                    } else {
+                        return dbNum;
+                    }
+                case BOOLEAN:
+                    return in.i();
+                case NULL:
+                    in.j();
+                    return null;
+                default:
+            }
+            // Any other token, such as a NAME or END_DOCUMENT, ends in IllegalStateException.
+            throw new IllegalStateException();
+        }
+
+        @Override
+        public void write(JsonWriter out, Object value) throws IOException {
+        }
+    }
+
+    public static Gson getDefaultGson() {
+        return createDefaultGson();
+    }
+
+    /**
+     * excludeFieldsWithModifiers replaces Gson's default modifier list, so only protected fields
+     * are dropped by modifier. Transient and static fields are no longer skipped on that basis.
+     */
+    public static Gson createFormattedGson(String format) {
+        return new GsonBuilder().c().setDateFormat(format).excludeFieldsWithModifiers(Modifier.PROTECTED)
+            .j();
+    }
+
+    public static Gson createFormattedGsonPair(String format, String format2) {
+        return new GsonBuilder().c().setDateFormat(format).excludeFieldsWithModifiers(Modifier.PROTECTED)
+            .j();
+    }
+
+    public static Gson createDefaultGson() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+                    @Override
+                    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                            throws JsonParseException {
+                        // new Date(long) takes milliseconds since the epoch, so the JSON value
+                        // must be in milliseconds. For example, 1000 gives one second past the
+                        // epoch, not 1000 seconds.
+                        return new Date(json.v().i());
+                    }
+                }
+                );
+        Type type = new TypeToken<HashMap<String, String>>() {}.getType();
+        gsonBuilder.registerTypeAdapter(type, new MapTypeAdapter()).j();
+        return gsonBuilder.c().setDateFormat("yyyy-MM-dd HH:mm:ss")
+           .excludeFieldsWithModifiers(Modifier.PROTECTED).j();
+    }
+
+    public static Gson createMapGson() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+            @Override
+            public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                    throws JsonParseException {
+                return new Date(json.v().i());
+            }
+        });
+        // Values are stored as the raw JsonElement, so nested objects and arrays are not converted
+        // to Java types.
+        gsonBuilder.registerTypeAdapter(HashMap.class, new JsonDeserializer<HashMap>() {
+            @Override
+            public HashMap deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                    throws JsonParseException {
+                LogUtils.e(Arrays.asList(json, typeOfT, context));
+                HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
+                for (Map.Entry<String, JsonElement> entry : json.t().b()) {
+                    LogUtils.e(Arrays.asList(entry.getKey(), entry.getValue()));
+                    hashMap.put(entry.getKey(), entry.getValue());
+                }
+                return hashMap;
+            }
+        });
+        gsonBuilder.registerTypeAdapter(new TypeToken<HashMap<String, String>>() {}.getType(),
+                new JsonDeserializer<HashMap<String, String>>() {
+                    @Override
+                    public HashMap<String, String> deserialize(JsonElement json, Type typeOfT,
+                                                               JsonDeserializationContext context) throws JsonParseException {
+                        LogUtils.e(Arrays.asList(json, typeOfT, context));
+                        HashMap<String, String> hashMap = new HashMap<String, String>();
+                        for (Map.Entry<String, JsonElement> entry : json.t().b()) {
+                            hashMap.put(entry.getKey(), entry.getValue().d());
+                        }
+                        return hashMap;
+                    }
+                });
+        Type type = new TypeToken<HashMap<String, String>>() {}.getType();
+        gsonBuilder.registerTypeAdapter(type, new MapTypeAdapter()).j();
+        return gsonBuilder.c().setDateFormat("yyyy-MM-dd HH:mm:ss")
+           .excludeFieldsWithModifiers(Modifier.PROTECTED).j();
+    }
+
+    public static Gson createPlainGson() {
+        return new GsonBuilder().c().setDateFormat("yyyy-MM-dd HH:mm:ss")
+                .b().j();
+    }
+
+    public static Gson createMapDeserializerGson() {
+        return new GsonBuilder().registerTypeAdapter(HashMap.class, new JsonDeserializer<HashMap>() {
+            @Override
+            public HashMap deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+                    throws JsonParseException {
+                HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
+                for (Map.Entry<String, JsonElement> entry : json.t().b()) {
+                    hashMap.put(entry.getKey(), entry.getValue());
+                }
+                return hashMap;
+            }
+        }).j();
+    }
+
+    public static Gson createTagExcludingGson() {
+        return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy[] { new ExclusionStrategy() {
+            @Override
+            public boolean shouldSkipField(FieldAttributes fa) {
+                // This is a case-sensitive substring match. Any field whose fa.b() contains "tag",
+                // such as "tags" or "hashtag", is skipped. Classes are never skipped.
+                return fa.b().indexOf("tag") >= 0;
+            }
+
+            @Override
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        } }).j();
+    }
+}

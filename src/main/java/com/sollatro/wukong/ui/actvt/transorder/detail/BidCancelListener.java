@@ -1,0 +1,21 @@
+package com.sollatro.wukong.ui.actvt.transorder.detail;
+
+import android.view.View;
+
+/**
+ * Closes frag.dialog and the bid dialog, then calls frag.a(false).
+ */
+class BidCancelListener implements View.OnClickListener {
+    final TransOrderDetailFrag frag;
+
+    BidCancelListener(TransOrderDetailFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        frag.dialog.b();
+        frag.dismissBidDialog();
+        frag.a(false);
+    }
+}

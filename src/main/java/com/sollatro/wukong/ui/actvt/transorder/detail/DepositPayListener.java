@@ -1,0 +1,25 @@
+package com.sollatro.wukong.ui.actvt.transorder.detail;
+
+import android.view.View;
+
+import com.sollatro.fang.util.RouteUtilV1;
+
+/**
+ * Closes frag.dialog, calls frag.a(true), then routes through RouteUtilV1.a. frag.dialog must be
+ * set before a click.
+ */
+class DepositPayListener implements View.OnClickListener {
+    final TransOrderDetailFrag frag;
+
+    DepositPayListener(TransOrderDetailFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        frag.dialog.b();
+        frag.a(true);
+        RouteUtilV1.a(frag, "",
+                "保证金支付");
+    }
+}

@@ -1,0 +1,503 @@
+package com.sollatro.wukong.ui.actvt.transorder.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.InjectView;
+
+import com.sollatro.fang.util.RouteUtilV1;
+import com.sollatro.im.common.utils.ResUtils;
+import com.sollatro.lszs.teacher.data.table.Ntc;
+import com.sollatro.lszs.teacher.helper.bind.BindHelper;
+import com.sollatro.lszs.teacher.helper.bus.MainEvent;
+import com.sollatro.lszs.teacher.helper.parser.FormatHelper;
+import com.sollatro.lszs.teacher.ui.base.BaseFragV2;
+import com.sollatro.lszs.teacher.ui.cc.JSONUtils;
+import com.sollatro.lszs.teacher.ui.cc.RvDHelper;
+import com.sollatro.lszs.teacher.ui.widget.loadmore.GoogleCircleProgressView;
+import com.sollatro.lszs.teacher.ui.widget.loadmore.SwipeToLoadForMultiStateView;
+import com.sollatro.lszs.teacher.util.DealUtils;
+import com.sollatro.wukong.R;
+import com.sollatro.wukong.api.WukongCenter;
+import com.sollatro.wukong.api.model.BidAddVO;
+import com.sollatro.wukong.api.model.BidVO;
+import com.sollatro.wukong.api.model.TransOrderVO;
+import com.sollatro.wukong.entity.PayWayVo;
+import com.sollatro.wukong.entity.PaymentSelect;
+import com.sollatro.wukong.entity.PaymentWay;
+import com.sollatro.wukong.ui.actvt.transorder.TransOrderUtil;
+import com.sollatro.wukong.ui.actvt.transorder.pay.PayDialog;
+import com.sollatro.wukong.ui.actvt.transorder.pay.PayUpdater;
+import com.sollatro.wukong.ui.actvt.transport.add.PickerUtils;
+import com.apkfuns.logutils.LogUtils;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.google.gson.internal.LinkedTreeMap;
+import com.quavinex.jjrzj.core.v2.log.SMsg;
+import com.quavinex.jjrzj.ui.DrawApp;
+import com.quavinex.jjrzj.ui.actvt.user.ItemClick;
+import com.kennyc.view.MultiStateView;
+import com.kunzisoft.switchdatetime.SwitchDateTimeDialogFragment;
+import com.rafakob.drawme.DrawMeTextView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import me.drakeet.materialdialog.MaterialDialog;
+
+/**
+ * Shows one transport order and its bids. The screen behaves differently when the current user
+ * created the order (isOwner). The order itself comes from the activity intent extra "obj", not
+ * from the fragment arguments.
+ */
+public class TransOrderDetailFrag extends BaseFragV2 {
+    @InjectView(R.id.rv_main)
+    RecyclerView rvMain;
+    @InjectView(R.id.swipe_target)
+    MultiStateView swipeTarget;
+    @InjectView(R.id.googleProgress_header)
+    GoogleCircleProgressView googleProgressHeader;
+    @InjectView(R.id.googleProgress_footer)
+    GoogleCircleProgressView googleProgressFooter;
+    @InjectView(R.id.stl_main)
+    SwipeToLoadForMultiStateView stlMain;
+    /**
+     * 是否是发货人
+     */
+    private boolean isOwner = false;
+    /**
+     * Last page number reported by a successful list event. Refresh asks for page 1 and load-more
+     * asks for page + 1, but this field changes only when the response arrives.
+     */
+    private int page = 1;
+    private List bids = new ArrayList<>();
+    /**
+     * Package-private so the listener classes can reach it. Both listeners dereference it without
+     * a null check, so it must be set before either can fire.
+     */
+    MaterialDialog dialog;
+    /**
+     * Stays null until showBids runs for the first time.
+     */
+    private BidInOrderAdapter adapter = null;
+    private TransOrderVO transOrder = null;
+    /**
+     * Kept so that a returning request 1016 can resend the same bid.
+     */
+    private BidAddVO bidAdd;
+    private long orderId = 0;
+    @InjectView(R.id.ll_action)
+    LinearLayout llAction;
+    @InjectView(R.id.btn_submit)
+    DrawMeTextView btnSubmit;
+    @InjectView(R.id.ll_action1)
+    LinearLayout llAction1;
+    @InjectView(R.id.btn_delay)
+    DrawMeTextView btnDelay;
+    @InjectView(R.id.btn_recall)
+    DrawMeTextView btnRecall;
+    @InjectView(R.id.btn_repost)
+    DrawMeTextView btnRepost;
+
+    /**
+     * Built once and reused. On reuse only the price is passed again, so the tax keeps the value
+     * given at creation.
+     */
+    private BidDialog bidDialog;
+
+    /**
+     * The bundle is left empty because the order is read from the host activity's intent.
+     */
+    public static TransOrderDetailFrag newInstance() {
+        Bundle bundle = new Bundle();
+        TransOrderDetailFrag instance = new TransOrderDetailFrag();
+        instance.setArguments(bundle);
+        return instance;
+    }
+
+    /**
+     * Package-private so BidCancelListener can call it. Any throwable from dismiss is logged
+     * rather than rethrown, so event handling continues.
+     */
+    final void dismissBidDialog() {
+        try {
+            if (bidDialog != null) {
+                bidDialog.dismiss();
+            }
+        } catch (Throwable e) {
+            LogUtils.e(e);
+        }
+    }
+
+    /**
+     * Used on both success and failure paths. It closes the pay dialog and re-requests the current
+     * page rather than page 1.
+     */
+    private void refreshAfterDeposit() {
+        dismissPayDialog();
+        LogUtils.e("wukong.deposit.success");
+        WukongCenter.b(page, orderId);
+    }
+
+    private SwitchDateTimeDialogFragment dateTimePicker;
+
+    private void initDateTimePicker() {
+        dateTimePicker = PickerUtils.a(this);
+        // Only the a(Date) callback acts. It sends the order id with the date formatted as
+        // "yyyy-MM-dd HH:mm:ss".
+        dateTimePicker.a(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
+            @Override
+            public void b(Date date) {
+            }
+
+            @Override
+            public void a(Date date) {
+                TransOrderDetailFrag.this.a(true);
+                WukongCenter.a(orderId,
+                        FormatHelper.a(date, "yyyy-MM-dd HH:mm:ss"));
+            }
+        });
+    }
+
+    private void showDateTimePicker() {
+        dateTimePicker.show(getChildFragmentManager(), "aaa");
+    }
+
+    /**
+     * The picker is set up before the order check. When the order is missing, the method returns
+     * before any button is shown or bound.
+     */
+    @Override
+    public void a() {
+        initDateTimePicker();
+        transOrder = (TransOrderVO) getActivity().getIntent().getSerializableExtra("obj");
+        if (transOrder == null) {
+            SMsg.a("获取货源信息失败");
+            return;
+        }
+        orderId = transOrder.id;
+
+        //加载按钮
+        llAction.setVisibility(View.VISIBLE);
+        btnSubmit.setVisibility(View.VISIBLE);
+
+        //如果是发货人
+        isOwner = transOrder.creator == DrawApp.get().getUid();
+        if (isOwner) {
+            btnSubmit.setText("选TA签约");
+            llAction1.setVisibility(View.VISIBLE);
+            BindHelper.a(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showDateTimePicker();
+                }
+            }, btnDelay);
+
+            BindHelper.a(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    a(true);
+                    WukongCenter.a(orderId, -37003);
+                }
+            }, btnRepost);
+        } else {
+            btnSubmit.setText("议价");
+        }
+
+        a(R.mipmap.arrow_left, "议价中",
+                R.mipmap.call);
+
+
+        //手动设置底部padding
+        rvMain.setPadding(0, 0, 0,
+                ResUtils.d(R.dimen.v2_space, getActivity()));
+
+        //刷新相关
+        stlMain.setRefreshEnabled(true);
+        stlMain.setLoadMoreEnabled(true);
+        // Refresh asks for page 1. page stays unchanged until the response's page number replaces
+        // it.
+        stlMain.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void a() {
+                WukongCenter.b(1, orderId);
+                TransOrderDetailFrag.this.a(stlMain);
+            }
+        });
+        // Load-more asks for the next page. If no successful response reports a new page, page
+        // stays put and the next swipe asks for the same page again.
+        stlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void a() {
+                WukongCenter.b(page + 1, orderId);
+                TransOrderDetailFrag.this.a(stlMain);
+            }
+        });
+        // page is still 1 here, so the first request is for page 1.
+        WukongCenter.b(page, orderId);
+
+        // The owner must have a selection (adapter.c() == 0 blocks). Anyone else gets a dialog
+        // prefilled from TransOrderUtil.a(bids), where a missing or non-positive amount or tax
+        // becomes 0.
+        BindHelper.a(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isOwner) {
+                    if (adapter.c() == 0) {
+                        SMsg.a("请先选择一个议价");
+                        return;
+                    }
+                    a(true);
+                } else {
+                    //预估一口价与平台服务费
+                    long price = 0;
+                    long tax = 0;
+                    BidVO bid = TransOrderUtil.a(bids);
+                    if (bid != null && bid.amount > 0) {
+                        price = bid.amount;
+                    }
+                    if (bid != null && bid.taxAmount > 0) {
+                        tax = bid.taxAmount;
+                    }
+                    if (bidDialog == null) {
+                        bidDialog = BidDialog.a(price,
+                                tax);
+                        bidDialog.d = new ItemClick<BidAddVO>() {
+                            @Override
+                            public void a(BidAddVO bidAddVO) {
+                                TransOrderDetailFrag.this.a(true);
+                                // Stored before sending so that onActivityResult can resend it.
+                                bidAdd = bidAddVO;
+                                WukongCenter.a(bidAdd, orderId);
+                            }
+                        };
+                    } else {
+                        bidDialog.a(price);
+                    }
+                    bidDialog.a(getChildFragmentManager());
+                }
+            }
+        }, btnSubmit);
+    }
+
+    @Override
+    public int b() {
+        return R.layout.frag_trans_order_detail;
+    }
+
+    @Override
+    public int e() {
+        return R.layout.tb_normal;
+    }
+
+    @Override
+    public void onEventMainThread(MainEvent t) {
+        c(t);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public boolean d() {
+        return true;
+    }
+
+    /**
+     * Dispatches on event.a. Events with other codes are ignored.
+     */
+    @Override
+    public void a(MainEvent event) {
+        switch (event.a) {
+            // Success and failure both end by closing the pay dialog and re-requesting the current
+            // page. Failure also shows event.c.
+            case -37005:
+                a(false);
+                if (event.a()) {
+                    a(false);
+                    dismissPayDialog();
+                    SMsg.a("议价成功");
+                    LogUtils.e("wukong.deposit.success");
+                    WukongCenter.b(page, orderId);
+                } else {
+                    SMsg.a(event.c);
+                    refreshAfterDeposit();
+                }
+                break;
+            case -31003:
+                a(false);
+                // The bid dialog is closed whatever the outcome.
+                dismissBidDialog();
+                if (event.a()) {
+                    LogUtils.e(event.g);
+                    // event.g arrives as a Gson LinkedTreeMap. It is serialized again and parsed
+                    // into PaymentSelect, and a null result stops here.
+                    PaymentSelect paymentSelect = JSONUtils.a(JSONUtils.a((LinkedTreeMap) event.g),
+                            PaymentSelect.class);
+                    LogUtils.e(paymentSelect);
+                    if (paymentSelect == null) {
+                        SMsg.a("获取支付渠道信息失败（3）");
+                        return;
+                    }
+                    // Any earlier pay dialog is dismissed before it is replaced, so only one is
+                    // shown.
+                    if (payDialog != null) {
+                        payDialog.dismiss();
+                    }
+                    payDialog = PayDialog.a(paymentSelect);
+                    payDialog.d = new PayUpdater() {
+                        @Override
+                        public void a() {
+                            refreshAfterDeposit();
+                        }
+                    };
+                    payDialog.c = new ItemClick<PayWayVo>() {
+                        @Override
+                        public void a(PayWayVo item) {
+                            // A null item only shows a message. UNION_PAY opens item.payUrl, and
+                            // every other type sends item.objId.
+                            if (item == null) {
+                                SMsg.a("未知的支付渠道");
+                            } else if (item.type == PaymentWay.UNION_PAY) {
+                                TransOrderDetailFrag.this.a(true);
+                                RouteUtilV1.a(TransOrderDetailFrag.this, item.payUrl,
+                                        "保证金支付");
+                            } else {
+                                TransOrderDetailFrag.this.a(true);
+                                WukongCenter.d(item.objId);
+                            }
+                        }
+                    };
+                    payDialog.a(getChildFragmentManager());
+                } else {
+                    a(false);
+                    SMsg.a(event.c);
+                }
+                break;
+            case -28001:
+                a(false);
+                // Both swipe indicators are stopped whatever the outcome.
+                stlMain.setRefreshing(false);
+                stlMain.setLoadingMore(false);
+                if (event.a()) {
+                    //改变页码，分页加载才有用
+                    if (event.a() && event.h > 0) {
+                        page = event.h;
+                        if (page == 1) {
+                            bids = new ArrayList();
+                        }
+                        this.bids.addAll(event.f);
+                    }
+                    showBids(this.bids);
+                } else if (event.b()) {
+                    // A page number equal to the current page keeps the list, except that page 1
+                    // clears it. A different page number only shows "暂无更多" and keeps the list.
+                    int contentPage = event.h;
+                    if (contentPage > 0) {
+                        if (contentPage == page) {
+                            LogUtils.e("test-loadpage == mPage," + contentPage + "->" + page);
+                            if (page == 1) {
+                                this.bids = new ArrayList();
+                            }
+                        } else {
+                            SMsg.a("暂无更多");
+                            LogUtils.e("test-loadpage != mPage," + contentPage + "->" + page);
+
+                        }
+                    }
+                    SMsg.a("");
+                    showBids(this.bids);
+                } else {
+                    showBids(this.bids);
+                    SMsg.a(event.c);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The first call builds the layout manager, the decoration and the adapter, and isOwner is
+     * copied into the adapter only then. Later calls only rebind bids and the order. Data always
+     * comes from the bids field.
+     */
+    public void showBids(List<Ntc> items) {
+        swipeTarget.setViewState(0);
+
+        if (rvMain.getAdapter() == null) {
+            rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));
+            rvMain.a(RvDHelper.c(getActivity(), false,
+                    false));
+            adapter = new BidInOrderAdapter();
+            adapter.a = isOwner;
+            adapter.a(bids);
+            adapter.a(transOrder);
+            rvMain.setAdapter(adapter);
+        } else {
+            adapter.a(bids);
+            adapter.a(transOrder);
+            adapter.f();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Closes the pay dialog so it does not stay up after the view is gone.
+        dismissPayDialog();
+    }
+
+    /**
+     * Throwables are swallowed, so callers can call this with no dialog open and need no check
+     * first.
+     */
+    private void dismissPayDialog() {
+        try {
+            DealUtils.a(payDialog);
+        } catch (Throwable e) {
+        }
+    }
+
+    private PayDialog payDialog;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // On RESULT_OK the stored bidAdd is resent. Any other result just closes the bid
+            // dialog.
+            case 1016:
+                if (resultCode == Activity.RESULT_OK) {
+                    LogUtils.e("wukong.pay.success");
+                    a(true);
+                    WukongCenter.a(bidAdd, orderId);
+                } else {
+                    LogUtils.e("wukong.pay.fail");
+                    dismissBidDialog();
+                }
+                break;
+            // RESULT_OK follows the same steps as a successful -37005 event. Any other result
+            // closes the pay dialog and refreshes the current page.
+            case 1017:
+                a(false);
+                if (resultCode == Activity.RESULT_OK) {
+                    dismissPayDialog();
+                    SMsg.a("议价成功");
+                    LogUtils.e("wukong.deposit.success");
+                    WukongCenter.b(page, orderId);
+                } else {
+                    LogUtils.e("wukong.deposit.fail");
+                    refreshAfterDeposit();
+                }
+                break;
+        }
+    }
+}

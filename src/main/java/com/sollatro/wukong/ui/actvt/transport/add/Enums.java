@@ -1,0 +1,7 @@
+package com.sollatro.wukong.ui.actvt.transport.add;
+
+/**
+ * Declares no members.
+ */
+public class Enums {
+}
