@@ -121,13 +121,13 @@ public class UmengPushImpl implements UmengPushI {
                 // Any Throwable from parsing or handling is logged, so a bad payload cannot escape
                 // the handler.
                 try {
-                    SLog.c("test-push-deal", msg, msg.extra);
+                    SLog.log("test-push-deal", msg, msg.extra);
                     //msg.extra ,是自定义的数据,
                     if (msg != null && msg.extra != null) {
                         // The extra map is turned into JSON and back to map its keys onto PushMsg
                         // fields.
-                        String json = GsonUtils.a().b(msg.extra, HashMap.class);
-                        PushMsg pushMsg = GsonUtils.a().a(json, PushMsg.class);
+                        String json = GsonUtils.getDefaultGson().toJson(msg.extra, HashMap.class);
+                        PushMsg pushMsg = GsonUtils.getDefaultGson().fromJson(json, PushMsg.class);
                         LogUtils.e(pushMsg);
 
                         // This is stored and passed on before the null check below, so these calls
@@ -154,7 +154,7 @@ public class UmengPushImpl implements UmengPushI {
                         }
                     }
                 } catch (Throwable throwable) {
-                    SLog.c("test-push-dealerror", throwable);
+                    SLog.log("test-push-dealerror", throwable);
                 }
 
             }
@@ -169,12 +169,12 @@ public class UmengPushImpl implements UmengPushI {
                 super.launchApp(context, msg);
                 try {
 
-                    SLog.c("test-push-click", msg, msg.extra);
+                    SLog.log("test-push-click", msg, msg.extra);
                     //解析通知的数据
                     //msg.extra ,是自定义的数据,
                     if (msg != null && msg.extra != null) {
-                        String json = GsonUtils.a().b(msg.extra, HashMap.class);
-                        PushMsg pushMsg = GsonUtils.a().a(json, PushMsg.class);
+                        String json = GsonUtils.getDefaultGson().toJson(msg.extra, HashMap.class);
+                        PushMsg pushMsg = GsonUtils.getDefaultGson().fromJson(json, PushMsg.class);
                         DrawApp.get().pushMsg = pushMsg;
                         if (DrawApp.get().pushMsg != null) {
                             LogUtils.e(DrawApp.get().pushMsg);
@@ -209,7 +209,7 @@ public class UmengPushImpl implements UmengPushI {
                     }
 
                 } catch (Throwable throwable) {
-                    SLog.c("test-push-click-error", throwable);
+                    SLog.log("test-push-click-error", throwable);
                 }
 
             }

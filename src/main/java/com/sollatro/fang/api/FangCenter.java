@@ -83,7 +83,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     // The whole reply is forwarded under -18002; nothing is parsed here.
-                    BaseCenterV2.postEventMsg(-18002, result.getStatus(), result.getBody());
+                    BaseCenterV2.postEventMsg(-18002, result.getStatus(), result.getData());
                 }
             };
 
@@ -104,7 +104,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     BaseDaoImpl<Affiche> afficheDao = new BaseDaoImpl<>(Affiche.class);
 
@@ -185,8 +185,8 @@ public class FangCenter extends OpenCenter {
             // The coordinates are whatever AmapUtils holds at call time and are sent for every
             // mode.
             params.add(new ParamPair("mode", getRoomMode(mode)));
-            params.add(new ParamPair("lat", AmapUtils.lat));
-            params.add(new ParamPair("lng", AmapUtils.lng));
+            params.add(new ParamPair("lat", AmapUtils.latitude));
+            params.add(new ParamPair("lng", AmapUtils.longitude));
 
             // Only the search and by-status modes send the RoomSearch as JSON under "keywords";
             // home and check requests ignore the search argument.
@@ -203,7 +203,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if (BaseCenterV2.isSuccess(status)) {
                         // Home mode parses OrderCata while the other three parse Room, so the list
@@ -298,7 +298,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     // Matched against "SUCCESS" ignoring case, not through BaseCenterV2.isSuccess.
                     if ("SUCCESS".equalsIgnoreCase(status)) {
@@ -337,7 +337,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status2 = result.getStatus();
-                    String body2 = result.getBody();
+                    String body2 = result.getData();
 
                     if ("SUCCESS".equalsIgnoreCase(status2)) {
 
@@ -371,7 +371,7 @@ public class FangCenter extends OpenCenter {
                 public void onResponse(ResultPair result) {
 
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if ("SUCCESS".equalsIgnoreCase(status)) {
 
@@ -403,7 +403,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if ("SUCCESS".equalsIgnoreCase(status)) {
 
@@ -433,7 +433,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if ("SUCCESS".equalsIgnoreCase(status)) {
 
@@ -461,7 +461,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if ("SUCCESS".equalsIgnoreCase(status)) {
 
@@ -495,7 +495,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if ("SUCCESS".equalsIgnoreCase(status)) {
 
@@ -552,7 +552,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status2 = result.getStatus();
-                    String body2 = result.getBody();
+                    String body2 = result.getData();
 
                     if ("SUCCESS".equalsIgnoreCase(status2)) {
 
@@ -580,7 +580,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if (BaseCenterV2.isSuccess(status)) {
 
@@ -620,7 +620,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if (BaseCenterV2.isSuccess(status)) {
 
@@ -661,7 +661,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if (BaseCenterV2.isSuccess(status)) {
 
@@ -700,7 +700,7 @@ public class FangCenter extends OpenCenter {
                 @Override
                 public void onResponse(ResultPair result) {
                     String status = result.getStatus();
-                    String body = result.getBody();
+                    String body = result.getData();
 
                     if (BaseCenterV2.isSuccess(status)) {
 

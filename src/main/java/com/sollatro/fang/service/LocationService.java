@@ -130,8 +130,8 @@ public class LocationService extends Service implements AMapLocationListener {
         Intent mainIntent = new Intent(this, SplashActvt.class);
         PendingIntent spendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
         Notification.Builder builder = new Notification.Builder(this).setAutoCancel(true)
-                .setContentTitle(ResUtils.getString2(com.like.view.R.string.app_name, DrawApp.get()))
-                .setContentText(ResUtils.getString2(com.like.view.R.string.app_name, DrawApp.get()))
+                .setContentTitle(ResUtils.getString2(R.string.app_name, DrawApp.get()))
+                .setContentText(ResUtils.getString2(R.string.app_name, DrawApp.get()))
                 .setContentIntent(spendingIntent).setSmallIcon(R.mipmap.logo)
                 .setWhen(System.currentTimeMillis());
         notification = builder.build();

@@ -16,7 +16,7 @@ public class BannerUtil {
 
         // 设置图片加载器
         banner.setImageLoader(new GlideImageLoader1());
-        banner.setBannerAnimation(Transformer.a);
+        banner.setBannerAnimation(Transformer.Default);
         // 设置轮播时间
         banner.isAutoPlay(false);
         banner.setDelayTime(10000);

@@ -88,7 +88,7 @@ public class RouteUtilV1 extends RouteUtil {
     }
 
     public static void openContract(Activity actvt, String url) {
-        String contractUrl = LinkUtil.buildLink(url);
+        String contractUrl = LinkUtil.buildContractUrl(url);
         RouteUtil.openWebPage(actvt, contractUrl, "合同");
     }
 

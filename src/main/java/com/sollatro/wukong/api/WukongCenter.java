@@ -168,7 +168,7 @@ public class WukongCenter extends BaseCenterV2 {
                 }
                 outputStream.flush();
                 // Runs after flush, so FileUtils.scanFile receives the complete file.
-                FileUtils.scanFile(path, DrawApp.get());
+                FileUtils.scanUri(FileUtils.pathToUri(path), DrawApp.get());
             } catch (IOException e) {
                 return null;
             } finally {
@@ -322,7 +322,7 @@ public class WukongCenter extends BaseCenterV2 {
             postNoNetOnly(-31007);
         }
         final int code = -31007;
-        createService(AppService.class).getTransOrderList(buildPageParams(page, 12, sp)).enqueue(new MyCallback<Ret<Page<TransOrderVO>>>() {
+        createService(AppService.class).searchTransOrders(buildPageParams(page, 12, sp)).enqueue(new MyCallback<Ret<Page<TransOrderVO>>>() {
             @Override public void handleResult(Call<Ret<Page<TransOrderVO>>> call, Response<Ret<Page<TransOrderVO>>> response, Ret<Page<TransOrderVO>> ret) {
                 if (ret.isSuccess()) {
                     Page<TransOrderVO> pot = ret.getData();
@@ -1177,7 +1177,7 @@ public class WukongCenter extends BaseCenterV2 {
                         // user's mobile the last one wins. The comparison ignores case and is
                         // skipped when the user has no mobile.
                         for (BankCard b : list) {
-                            if (!TextUtils.isEmpty(DrawApp.get().getUser().mobile) && DrawApp.get().getUser().mobile.equalsIgnoreCase(b.mobile)) {
+                            if (!TextUtils.isEmpty(DrawApp.get().getUser_2().mobile) && DrawApp.get().getUser_2().mobile.equalsIgnoreCase(b.mobile)) {
                                 bankcard = b;
                             }
                         }
@@ -1245,22 +1245,22 @@ public class WukongCenter extends BaseCenterV2 {
         // 1024*1024*10 = 10,485,760 bytes.
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 10);
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        OkHttpClient client = new OkHttpClient.Builder().a(logging)
-                .a(new UserAgentInterceptor("WKAndroid/" + AppUtil.getVersionName(DrawApp.get())))
-                .a(new Interceptor() {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging)
+                .addInterceptor(new UserAgentInterceptor("WKAndroid/" + AppUtil.getVersionName(DrawApp.get())))
+                .addInterceptor(new Interceptor() {
                     @Override public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
-                        Request.Builder builder = chain.request().newBuilder().b("Cookie", "Wukong/" +
+                        Request.Builder builder = chain.request().newBuilder().header("Cookie", "Wukong/" +
                                 AppUtil.getVersionName(DrawApp.get()) + ";");
                         if (Build.VERSION.SDK != null
                                 && Build.VERSION.SDK_INT > 13) {
-                            builder.b("Connection", "close");
+                            builder.header("Connection", "close");
                         }
                         // The token and uid are read on every request, not captured when the
                         // client is built. A token saved after login is used without building a
                         // new client.
                         String token = SpUtils.getToken();
-                        builder.b("apitoken", token);
-                        builder.b("apiuid", DrawApp.get().getUidStr());
+                        builder.header("apitoken", token);
+                        builder.header("apiuid", DrawApp.get().getUidStr());
                         LogUtils.e(Arrays.asList("test-header-put", DrawApp.get().getUidStr()));
                         // Online requests skip the cache entirely. Offline requests may only be
                         // answered from the cache. With nothing cached, OkHttp answers FORCE_CACHE
@@ -1277,20 +1277,20 @@ public class WukongCenter extends BaseCenterV2 {
                             int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
                             response = originalResponse.newBuilder()
                                     .removeHeader("Pragma")
-                                    .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                                    .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                                     .build();
                         } else {
                             int maxAge = 6; //6 seconds
                             response = originalResponse.newBuilder()
                                     .removeHeader("Pragma")
-                                    .a("Cache-Control", "public, max-age=" + maxAge)
+                                    .header("Cache-Control", "public, max-age=" + maxAge)
                                     .build();
                         }
                         return response;
                     }
-                }).a(new ErrorHandlerInterceptor())
-                .a(8, TimeUnit.SECONDS).b(8, TimeUnit.SECONDS).c(8, TimeUnit.SECONDS)
-                .c(false).cache(cache).build();
+                }).addInterceptor(new ErrorHandlerInterceptor())
+                .connectTimeout(8, TimeUnit.SECONDS).readTimeout(8, TimeUnit.SECONDS).writeTimeout(8, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false).cache(cache).build();
         return client;
     }
 

@@ -53,7 +53,7 @@ public class CheckUtil {
 
         for (ParamPair p : pairs) {
             String k = p.getKey();
-            String name = p.getName();
+            String name = p.getValue();
             if (!params.containsKey(k) || TextUtils.isEmpty(params.get(k))) {
                 return name + "不能为空";
             }

@@ -64,7 +64,7 @@ public class MyHelper {
                 if (RvHelper.sizeOf(dataList) > 0) {
                     multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } else {
-                    if (!swipeLayout.e()) {
+                    if (!swipeLayout.isRefreshing()) {
                         multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                 }
@@ -109,7 +109,7 @@ public class MyHelper {
                     (TextView) ButterKnife.findById(root, R.id.tv_mid),
                     (TextView) ButterKnife.findById(root, R.id.tv_right));
         } catch (Throwable e) {
-            SLog.error(e);
+            SLog.log(e);
         }
     }
 

@@ -31,7 +31,7 @@ import me.shaohui.bottomdialog.BaseBottomDialog;
 public class DealUtils {
     public static void unregisterActivity(Activity a) {
         try {
-            EventBus.a().d(a);
+            EventBus.getDefault().unregister(a);
         } catch (Throwable t) {
             LogUtils.e(t);
         }
@@ -61,7 +61,7 @@ public class DealUtils {
 
     public static void unregisterFragment(Fragment fragment) {
         try {
-            EventBus.a().d(fragment);
+            EventBus.getDefault().unregister(fragment);
         } catch (Throwable t) {
             LogUtils.e(t);
         }
@@ -140,7 +140,7 @@ public class DealUtils {
 
     public static void stopPtrRefresh(PtrFrameLayout ptrFrameLayout) {
         if (ptrFrameLayout != null) {
-            ptrFrameLayout.d();
+            ptrFrameLayout.refreshComplete();
         }
     }
 
@@ -155,7 +155,7 @@ public class DealUtils {
      */
     public static void dismissMaterialDialog(MaterialDialog md) {
         try {
-            md.b();
+            md.dismiss();
         } catch (Throwable t) {
 
         }
@@ -190,7 +190,7 @@ public class DealUtils {
      */
     public static void unbindButterKnife(Fragment fragment) {
         try {
-            ButterKnife.a(fragment);
+            ButterKnife.reset(fragment);
         } catch (Throwable t) {
 
         }

@@ -28,7 +28,7 @@ public class InitUtils {
      * The result is never empty.
      */
     public static String getChannel(Context c) {
-        String channel = PackerNg.a(c);
+        String channel = PackerNg.getChannel(c);
         if (TextUtils.isEmpty(channel)) {
             channel = AnalyticsConfig.getChannel(c);
             if (TextUtils.isEmpty(channel)) {
@@ -40,14 +40,14 @@ public class InitUtils {
     }
 
     public static void initPushForActivity(Activity a) {
-        UmengPushImpl.getInstance().bindActivity(a);
+        UmengPushImpl.newInstance().onActivityStart(a);
     }
 
     public static void init(final Application c) {
 
         CustomConfig.initDomain();
 
-        LogUtils.a().a(CustomConfig.isDebugEnabled()).a("wukong");
+        LogUtils.getLogConfig().configAllowLog(CustomConfig.isDebugEnabled()).configTagPrefix("wukong");
         if (CustomConfig.isDebugEnabled()) {
         }
 
@@ -97,6 +97,6 @@ public class InitUtils {
     }
 
     public static void initPushForApp(final DrawApp c) {
-        UmengPushImpl.getInstance().init(c);
+        UmengPushImpl.newInstance().init(c);
     }
 }

@@ -28,7 +28,7 @@ public class SpUtils {
 
     public static final String KEY_COMMISSION = "commission";
 
-    public static final int MODE_MULTI_PROCESS = 1;
+    public static final int MODE_MULTI_PROCESS = 4;
 
     public static String cachedToken = null;
 

@@ -11,7 +11,7 @@ public class GlideImageLoader1 extends ImageLoaderV1 {
 
   @Override public void displayImage(Context context, Object path, SmoothImageView imageView) {
     // Loads the banner path through Glide for the given context. R.drawable.default_cover is
-    // passed to d before into.
-    Glide.with(context).load(path).d(R.drawable.default_cover).into(imageView);
+    // passed to error before into.
+    Glide.with(context).load(path).error(R.drawable.default_cover).into(imageView);
   }
 }

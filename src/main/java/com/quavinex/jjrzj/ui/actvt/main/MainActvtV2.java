@@ -378,7 +378,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
      */
     public int getFontHeight(float fontSize) {
         Paint paint = new Paint();
-        paint.setTextSize(DensityUtils.toPx(DrawApp.get(), fontSize));
+        paint.setTextSize(DensityUtils.dp2px(DrawApp.get(), fontSize));
         Paint.FontMetrics fm = paint.getFontMetrics();
         return (int) DensityUtils.toDp(DrawApp.get(), (float) Math.ceil(fm.descent - fm.ascent));
     }
@@ -467,7 +467,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
         ThreadUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
-                UmengUtil.startUmeng(MainActvtV2.this);
+                UmengUtil.start(MainActvtV2.this);
             }
         }, 1000);
 
@@ -485,7 +485,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
         // The default position is 0, but setCurrentTab(1) then shows the home fragment, matching
         // the selected tab and active icon.
         this.mNavigator.setDefaultPosition(DEFAULT_POSITION);
-        this.mNavigator.a(null);
+        this.mNavigator.onCreate(null);
         setCurrentTab(1);
 
         if (getIntent().getBooleanExtra("need_get_user", false)) {
@@ -662,7 +662,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
                                     @Override
                                     public void onClick(View v) {
                                         DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
-                                        RouteUtilV1.openCertify(MainActvtV2.this, -29001);
+                                        RouteUtilV1.openPageById(MainActvtV2.this, -29001);
                                     }
                                 }).setNegativeButton("取消", new View.OnClickListener() {
                                     @Override
@@ -685,7 +685,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
                                     @Override
                                     public void onClick(View v) {
                                         DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
-                                        RouteUtilV1.openCertify(MainActvtV2.this, -29004);
+                                        RouteUtilV1.openPageById(MainActvtV2.this, -29004);
                                     }
                                 }).setNegativeButton("取消", new View.OnClickListener() {
                                     @Override

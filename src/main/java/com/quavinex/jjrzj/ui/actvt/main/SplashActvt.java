@@ -40,7 +40,7 @@ public class SplashActvt extends BaseActivityV1 {
       finish();
     } else {
       InitUtils.initPushForActivity(SplashActvt.this);
-      ThreadUtils.execute(new Runnable() {
+      ThreadUtils.runInBackground(new Runnable() {
         @Override public void run() {
         }
       });
@@ -82,9 +82,9 @@ public class SplashActvt extends BaseActivityV1 {
   public void addShortcut() {
     // The ShortcutUtils path runs only when the ShortcutSuperUtils call returns false. Each call
     // gets its own new intent.
-    boolean addSuccess = ShortcutSuperUtils.a(this, ResUtils.getString2(R.string.app_name, this), getShortCutIntent());
+    boolean addSuccess = ShortcutSuperUtils.isShortCutExist(this, ResUtils.getString2(R.string.app_name, this), getShortCutIntent());
     if (!addSuccess) {
-      ShortcutUtils.a(this, getShortCutIntent(), ResUtils.getString2(R.string.app_name, this), false, BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
+      ShortcutUtils.addShortcut(this, getShortCutIntent(), ResUtils.getString2(R.string.app_name, this), false, BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
     }
   }
 

@@ -117,7 +117,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
         ivCaptcha.performClick();
 
         // Prefills the mobile number stored in SpAssist.
-        etLogin0.setText(SpAssist.getInstance().mobile);
+        etLogin0.setText(SpAssist.get().mobile);
 
         SoftUtils.showSoftInput(etLogin0);
 
@@ -195,7 +195,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                     etLogin3.requestFocus();
                     v.setEnabled(true);
                     return;
-                } else if (ValiUtils.isInvalidPassword(login3)) {
+                } else if (ValiUtils.isInvalidPwd(login3)) {
                     SMsg.show(getString(R.string.reg_pwd_unformat));
 
                     etLogin3.requestFocus();
@@ -300,11 +300,11 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                         BitmapRequestBuilder builder =
                                 Glide.with(this)
                                      .load(mUrl + event.data)
-                                     .j()
-                                     .b(R.drawable.default_cover)
+                                     .asBitmap()
+                                     .placeholder(R.drawable.default_cover)
                                      .diskCacheStrategy(DiskCacheStrategy.NONE)
                                      .skipMemoryCache(true)
-                                     .f();
+                                     .dontAnimate();
                         builder.listener(new RequestListener() {
                             @Override
                             public boolean onException(Exception e,
@@ -370,7 +370,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                         SMsg.show("获取验证码过于频繁");
                     }
 
-                    int time = NumUtils.toInt(event.getMsg());
+                    int time = NumUtils.parseInt(event.getMsg());
                     info.setCapTime(time);
 
                     dealReGetCapSuccess();
@@ -390,7 +390,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                 if (event.isSuccess()) {
                     startActivity(new Intent(this, MainActvtV2.class));
 
-                    TheActivityManager.a().a(LoginActvtV2.class);
+                    TheActivityManager.getInstance().finishInstance(LoginActvtV2.class);
 
                     finish();
                 } else {

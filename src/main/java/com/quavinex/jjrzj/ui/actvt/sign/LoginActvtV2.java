@@ -172,7 +172,7 @@ public class LoginActvtV2 extends BaseActivityV1 implements SignActvt {
                     v.setEnabled(true);
                     return;
                 }
-                if (ValiUtils.isInvalidLoginMobile(mobile)) {
+                if (ValiUtils.isInvalidMobile(mobile)) {
                     SMsg.show(getString(R.string.login_mobile_unformat));
                     etLogin0.requestFocus();
                     v.setEnabled(true);

@@ -110,14 +110,14 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                         BitmapRequestBuilder request = Glide.with(this)
                                 .load(mUrl + event.data)
                                 .asBitmap()
-                                .b(R.drawable.default_cover)
+                                .placeholder(R.drawable.default_cover)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
-                                .f();
+                                .dontAnimate();
                         request.listener(new RequestListener() {
                             @Override
                             public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
-                                SLog.error(e, model, isFirstResource);
+                                SLog.log(e, model, isFirstResource);
                                 // A failed image load requests a new session and captcha through
                                 // the same click handler.
                                 ivCaptcha.performClick();
@@ -160,7 +160,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                     if (event.isInterval()) {
                         SMsg.show("获取验证码过于频繁");
                     }
-                    int time = NumUtils.toInt(event.getMsg());
+                    int time = NumUtils.parseInt(event.getMsg());
                     info.setCapTime(time);
                     dealReGetCapSuccess();
                 } else {
@@ -173,7 +173,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                 // -26004 is the reply to the final submit at 537.
                 if (event.isSuccess()) {
                     startActivity(new Intent(this, MainActvtV2.class));
-                    TheActivityManager.a().a(LoginActvtV2.class);
+                    TheActivityManager.getInstance().finishInstance(LoginActvtV2.class);
                     finish();
                 } else {
                     SMsg.show(event.msg);
@@ -282,7 +282,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                     v.setEnabled(true);
                     return;
                 }
-                if (ValiUtils.isInvalidRegMobile(mobile)) {
+                if (ValiUtils.isInvalidMobile(mobile)) {
                     SMsg.show(getString(R.string.reg_mobile_unformat));
                     etLogin0.requestFocus();
                     v.setEnabled(true);
@@ -313,7 +313,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                     v.setEnabled(true);
                     return;
                 }
-                if (ValiUtils.isInvalidRegMobile(mobile)) {
+                if (ValiUtils.isInvalidMobile(mobile)) {
                     SMsg.show(getString(R.string.reg_mobile_unformat));
                     etLogin0.requestFocus();
                     v.setEnabled(true);

@@ -611,7 +611,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
                         // key, and dealEvent opens the share panel only when the tag matches the
                         // latest key. A slower load from an earlier tap is therefore dropped.
                         myKey = key;
-                        ThreadUtils.execute(new Runnable() {
+                        ThreadUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -619,7 +619,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
                                     // failed load leaves bitmap as it was, possibly null. The
                                     // event below is still posted, so the panel opens with the
                                     // logo as a fallback.
-                                    bitmap = Glide.with(WebActvt.this).load(content.shareIcon).j().diskCacheStrategy(DiskCacheStrategy.ALL).f(96, 96).get();
+                                    bitmap = Glide.with(WebActvt.this).load(content.shareIcon).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(96, 96).get();
                                 } catch (InterruptedException e) {
                                     LogUtils.e(e);
                                 } catch (ExecutionException e) {

@@ -101,7 +101,7 @@ public class SignCenter extends BaseCenterV2 {
 
                     AssistInfo assist = new AssistInfo();
                     assist.setMobile(info.getMobile());
-                    SpAssist.saveAssistInfo(assist);
+                    SpAssist.save(assist);
 
                     if (user.appConfig != null) {
                         SpOnlineConfig.setConfig(user.appConfig);

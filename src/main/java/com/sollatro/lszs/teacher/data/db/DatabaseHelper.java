@@ -55,7 +55,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public static void prepareStorageFile(String path) {
-        FileUtils.scanFile(path, DrawApp.get());
+        FileUtils.scanUri(FileUtils.pathToUri(path), DrawApp.get());
     }
 
     @SuppressLint("SdCardPath")

@@ -87,7 +87,7 @@ public class BindHelper {
             items[i].setmOnLSettingItemClick(new LSettingItem.OnLSettingItemClick() {
                 @Override
                 public void onItemClick() {
-                    itemClick.onClick(items[finalI]);
+                    itemClick.onItemClick(items[finalI]);
                 }
             });
         }

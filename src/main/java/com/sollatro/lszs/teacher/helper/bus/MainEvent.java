@@ -109,7 +109,7 @@ public class MainEvent extends BaseEvent {
     }
 
     public void post() {
-        EventBus.a().e(this);
+        EventBus.getDefault().post(this);
     }
 
     public void send(Object tag) {

@@ -119,7 +119,7 @@ public class FormatHelper {
     }
 
     public static String formatCity(String content) {
-        content = StringParser.nonNull(content);
+        content = StringParser.parse(content);
         // Strips one trailing 市 only. A lone "市" is kept unchanged.
         if (content.length() > 1 && content.endsWith("市")) {
             content = content.substring(0, content.length() - 1);

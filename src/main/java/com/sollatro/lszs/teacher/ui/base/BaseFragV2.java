@@ -230,7 +230,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
 
             );
         } catch (Throwable e) {
-            SLog.logError(e);
+            SLog.log(e);
         }
     }
 
@@ -244,7 +244,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
                 } else {
                     // An empty or null list switches to the empty state only when
                     // refreshLayout.e() is false; otherwise the state is kept.
-                    if (!refreshLayout.e()) {
+                    if (!refreshLayout.isRefreshing()) {
                         msv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
                 }
@@ -331,7 +331,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
     @Override
     public void initBus() {
         // This runs on every onCreateView, so it runs again each time the view is recreated.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -420,7 +420,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
 
         if (!shouldSkipBind()) {
             // Binding runs before initView so that bound fields are set there.
-            ButterKnife.bind(this, rootView);
+            ButterKnife.inject(this, rootView);
         }
 
         try {
@@ -439,7 +439,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
             initData();
         } catch (Throwable e) {
             if (e != null) {
-                SLog.logError(e);
+                SLog.log(e);
             }
         }
         //检查标题栏

@@ -20,7 +20,7 @@ public abstract class ToolBarActivity extends TAMBaseActivity {
      * @param toolbar The {@link Toolbar} instance.
      */
     public void onCreateCustomToolBar(Toolbar toolbar) {
-        toolbar.a(0, 0);
+        toolbar.setContentInsetsAbsolute(0, 0);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {

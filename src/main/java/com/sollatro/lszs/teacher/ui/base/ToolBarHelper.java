@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.sollatro.im.common.DensityUtils;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.like.view.R;
+import com.quavinex.jjrzj.R;
 
 public class ToolBarHelper {
 

@@ -190,7 +190,7 @@ public class BitmapUtils {
                     Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
                             true);
 
-                    uri = Utilities.insertImage(DrawApp.get().getContentResolver(), rotatedBitmap);
+                    uri = Utilities.saveBitmap(DrawApp.get().getContentResolver(), rotatedBitmap, 100);
                     FileUtils.scanUri(uri, DrawApp.get());
 
                     // Both bitmaps are recycled only after insertImage has used the rotated one.
@@ -226,12 +226,12 @@ public class BitmapUtils {
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(targetBitmap, setBitmapWidth, setBitmapHeight, false);
 
                     RubberStampConfig configBottomRight = new RubberStampConfig.RubberStampConfigBuilder()
-                            .a(scaledBitmap)
-                            .b(FormatHelper.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"))
-                            .a(RubberStampPosition.BOTTOM_RIGHT).e(100).a(-20, -60).c(Color.WHITE).b(20).a();
+                            .base(scaledBitmap)
+                            .rubberStamp(FormatHelper.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"))
+                            .rubberStampPosition(RubberStampPosition.BOTTOM_RIGHT).alpha(100).margin(-20, -60).textColor(Color.WHITE).textSize(20).build();
 
                     RubberStamp rubberStamp = new RubberStamp(DrawApp.get());
-                    Bitmap dateWatermarkBitmap = rubberStamp.a(configBottomRight);
+                    Bitmap dateWatermarkBitmap = rubberStamp.addStamp(configBottomRight);
 
                     // From here on only the stamped copy is used.
                     recycleBitmap(scaledBitmap);
@@ -239,14 +239,14 @@ public class BitmapUtils {
                     // The second stamp is drawn onto the output of the first, so both texts end up
                     // on one bitmap.
                     RubberStampConfig tvRsConfigBottomRight = new RubberStampConfig.RubberStampConfigBuilder()
-                            .a(dateWatermarkBitmap)
-                            .b(watermarkInstitutionName)
-                            .a(RubberStampPosition.BOTTOM_RIGHT)
-                            .e(100)
-                            .a(-20, -30)
-                            .c(Color.WHITE)
-                            .b(20).a();
-                    Bitmap institutionWatermarkBitmap = rubberStamp.a(tvRsConfigBottomRight);
+                            .base(dateWatermarkBitmap)
+                            .rubberStamp(watermarkInstitutionName)
+                            .rubberStampPosition(RubberStampPosition.BOTTOM_RIGHT)
+                            .alpha(100)
+                            .margin(-20, -30)
+                            .textColor(Color.WHITE)
+                            .textSize(20).build();
+                    Bitmap institutionWatermarkBitmap = rubberStamp.addStamp(tvRsConfigBottomRight);
                     recycleBitmap(dateWatermarkBitmap);
 
                     uri = Utilities.saveBitmap(DrawApp.get().getContentResolver(), institutionWatermarkBitmap, 80);

@@ -76,7 +76,7 @@ public class DataStore {
     }
 
     public static void notifyMediaScanner(String path) {
-        FileUtils.scanPath(path, DrawApp.get());
+        FileUtils.scanUri(FileUtils.pathToUri(path), DrawApp.get());
     }
 
     /**

@@ -52,11 +52,11 @@ public class GlideUtils {
 
         final BitmapRequestBuilder<Integer, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultAvatar)
-                .f()
-                .a(enableCrossFade);
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultAvatar)
+                .dontAnimate()
+                .skipMemoryCache(enableCrossFade);
 
         // Options must be set before into(), because that call starts the request. Anything
         // applied after it does not affect this load.
@@ -69,11 +69,11 @@ public class GlideUtils {
                                      final ImageView target, final Context context) {
         final BitmapRequestBuilder<Uri, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultAvatar)
-                .f()
-                .a(enableCrossFade);
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultAvatar)
+                .dontAnimate()
+                .skipMemoryCache(enableCrossFade);
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -86,11 +86,11 @@ public class GlideUtils {
         // gives source to Glide unchanged.
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(ApiUtils.resolveUrl(source))
-                .j()
-                .b(defaultAvatar)
-                .f()
-                .a(enableCrossFade);
+                .load(ApiUtils.resolveUrl(source))
+                .asBitmap()
+                .placeholder(defaultAvatar)
+                .dontAnimate()
+                .skipMemoryCache(enableCrossFade);
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -105,10 +105,10 @@ public class GlideUtils {
                                               final ImageView target, final Context context, @DrawableRes int placeholder) {
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(placeholder)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(placeholder)
+                .dontAnimate();
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
         reqBuilder.into(target);
@@ -118,10 +118,10 @@ public class GlideUtils {
                                     final Context context) {
         final BitmapRequestBuilder<Integer, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate();
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -132,11 +132,11 @@ public class GlideUtils {
                                     final Context context) {
         final BitmapRequestBuilder<Uri, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f()
-                .a(enableCrossFade);
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate()
+                .skipMemoryCache(enableCrossFade);
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -151,10 +151,10 @@ public class GlideUtils {
                                     final Context context) {
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate();
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -167,10 +167,10 @@ public class GlideUtils {
         // This builds the same request as loadCoverRes.
         final BitmapRequestBuilder<Integer, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate();
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -182,20 +182,20 @@ public class GlideUtils {
         // Neither applyNone nor applySourceCache runs here, so Glide's own default disk cache
         // strategy applies.
         Glide.with(context)
-            .a(source)
-            .j()
-            .b(defaultCover)
-            .f()
+            .load(source)
+            .asBitmap()
+            .placeholder(defaultCover)
+            .dontAnimate()
             .into(target);
     }
 
     public static void loadCoverUrlDefault(final String source, final ImageView target, final Context context) {
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate();
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -205,10 +205,10 @@ public class GlideUtils {
     public static void loadUriCoverPlain(final Uri source, final ImageView target, final Context context) {
         final BitmapRequestBuilder<Uri, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate();
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
         reqBuilder.into(target);
@@ -217,10 +217,10 @@ public class GlideUtils {
     public static void loadUrlCoverPlain(final String source, final ImageView target, final Context context) {
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate();
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -236,9 +236,9 @@ public class GlideUtils {
         // Unlike the other cover loaders, this chain does not call .f().
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover);
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover);
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -249,10 +249,10 @@ public class GlideUtils {
     public static void loadUrlCoverCached(final String source, final ImageView target, final Context context) {
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate();
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -262,10 +262,10 @@ public class GlideUtils {
     public static void loadUrlCoverBasic(final String source, final ImageView target, final Context context) {
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
-                .a(source)
-                .j()
-                .b(defaultCover)
-                .f();
+                .load(source)
+                .asBitmap()
+                .placeholder(defaultCover)
+                .dontAnimate();
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);

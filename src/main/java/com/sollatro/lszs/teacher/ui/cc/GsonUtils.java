@@ -35,32 +35,32 @@ public class GsonUtils {
         @Override
         public Object read(JsonReader in) throws IOException {
             LogUtils.e(in);
-            JsonToken token = in.f();
+            JsonToken token = in.peek();
             switch (token) {
                 case BEGIN_ARRAY:
                     List<Object> list = new ArrayList<Object>();
-                    in.a();
-                    while (in.e()) {
+                    in.beginArray();
+                    while (in.hasNext()) {
                         list.add(read(in));
                     }
-                    in.b();
+                    in.endArray();
                     return list;
                 case BEGIN_OBJECT:
                     // HashMap keeps no key order. A repeated key keeps its last value, because put
                     // overwrites.
                     Map<String, Object> map = new HashMap<String, Object>();
-                    in.c();
-                    while (in.e()) {
-                        map.put(in.g(), read(in));
+                    in.beginObject();
+                    while (in.hasNext()) {
+                        map.put(in.nextName(), read(in));
                     }
-                    in.d();
+                    in.endObject();
                     return map;
                 case STRING:
-                    return in.h();
+                    return in.nextString();
                 case NUMBER:
                     // Whole numbers come back as Long and all others as Double. For example, 3.0
                     // gives 3L and 3.5 gives 3.5.
-                    double dbNum = in.k();
+                    double dbNum = in.nextDouble();
                     // Values above Long.MAX_VALUE stay Double, because the cast below would clamp
                     // them to Long.MAX_VALUE.
                     if (dbNum > 9223372036854775807L) {
@@ -77,9 +77,9 @@ public class GsonUtils {
                         return dbNum;
                     }
                 case BOOLEAN:
-                    return in.i();
+                    return in.nextBoolean();
                 case NULL:
-                    in.j();
+                    in.nextNull();
                     return null;
                 default:
             }
@@ -101,13 +101,13 @@ public class GsonUtils {
      * are dropped by modifier. Transient and static fields are no longer skipped on that basis.
      */
     public static Gson createFormattedGson(String format) {
-        return new GsonBuilder().c().setDateFormat(format).excludeFieldsWithModifiers(Modifier.PROTECTED)
-            .j();
+        return new GsonBuilder().serializeNulls().setDateFormat(format).excludeFieldsWithModifiers(Modifier.PROTECTED)
+            .create();
     }
 
     public static Gson createFormattedGsonPair(String format, String format2) {
-        return new GsonBuilder().c().setDateFormat(format).excludeFieldsWithModifiers(Modifier.PROTECTED)
-            .j();
+        return new GsonBuilder().serializeNulls().setDateFormat(format).excludeFieldsWithModifiers(Modifier.PROTECTED)
+            .create();
     }
 
     public static Gson createDefaultGson() {
@@ -119,14 +119,14 @@ public class GsonUtils {
                         // new Date(long) takes milliseconds since the epoch, so the JSON value
                         // must be in milliseconds. For example, 1000 gives one second past the
                         // epoch, not 1000 seconds.
-                        return new Date(json.v().i());
+                        return new Date(json.getAsJsonPrimitive().getAsLong());
                     }
                 }
                 );
         Type type = new TypeToken<HashMap<String, String>>() {}.getType();
-        gsonBuilder.registerTypeAdapter(type, new MapTypeAdapter()).j();
-        return gsonBuilder.c().setDateFormat("yyyy-MM-dd HH:mm:ss")
-           .excludeFieldsWithModifiers(Modifier.PROTECTED).j();
+        gsonBuilder.registerTypeAdapter(type, new MapTypeAdapter()).create();
+        return gsonBuilder.serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss")
+           .excludeFieldsWithModifiers(Modifier.PROTECTED).create();
     }
 
     public static Gson createMapGson() {
@@ -135,7 +135,7 @@ public class GsonUtils {
             @Override
             public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
-                return new Date(json.v().i());
+                return new Date(json.getAsJsonPrimitive().getAsLong());
             }
         });
         // Values are stored as the raw JsonElement, so nested objects and arrays are not converted
@@ -146,7 +146,7 @@ public class GsonUtils {
                     throws JsonParseException {
                 LogUtils.e(Arrays.asList(json, typeOfT, context));
                 HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
-                for (Map.Entry<String, JsonElement> entry : json.t().b()) {
+                for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
                     LogUtils.e(Arrays.asList(entry.getKey(), entry.getValue()));
                     hashMap.put(entry.getKey(), entry.getValue());
                 }
@@ -160,21 +160,21 @@ public class GsonUtils {
                                                                JsonDeserializationContext context) throws JsonParseException {
                         LogUtils.e(Arrays.asList(json, typeOfT, context));
                         HashMap<String, String> hashMap = new HashMap<String, String>();
-                        for (Map.Entry<String, JsonElement> entry : json.t().b()) {
-                            hashMap.put(entry.getKey(), entry.getValue().d());
+                        for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                            hashMap.put(entry.getKey(), entry.getValue().getAsString());
                         }
                         return hashMap;
                     }
                 });
         Type type = new TypeToken<HashMap<String, String>>() {}.getType();
-        gsonBuilder.registerTypeAdapter(type, new MapTypeAdapter()).j();
-        return gsonBuilder.c().setDateFormat("yyyy-MM-dd HH:mm:ss")
-           .excludeFieldsWithModifiers(Modifier.PROTECTED).j();
+        gsonBuilder.registerTypeAdapter(type, new MapTypeAdapter()).create();
+        return gsonBuilder.serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss")
+           .excludeFieldsWithModifiers(Modifier.PROTECTED).create();
     }
 
     public static Gson createPlainGson() {
-        return new GsonBuilder().c().setDateFormat("yyyy-MM-dd HH:mm:ss")
-                .b().j();
+        return new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss")
+                .disableHtmlEscaping().create();
     }
 
     public static Gson createMapDeserializerGson() {
@@ -183,12 +183,12 @@ public class GsonUtils {
             public HashMap deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
                 HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
-                for (Map.Entry<String, JsonElement> entry : json.t().b()) {
+                for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
                     hashMap.put(entry.getKey(), entry.getValue());
                 }
                 return hashMap;
             }
-        }).j();
+        }).create();
     }
 
     public static Gson createTagExcludingGson() {
@@ -197,13 +197,13 @@ public class GsonUtils {
             public boolean shouldSkipField(FieldAttributes fa) {
                 // This is a case-sensitive substring match. Any field whose fa.b() contains "tag",
                 // such as "tags" or "hashtag", is skipped. Classes are never skipped.
-                return fa.b().indexOf("tag") >= 0;
+                return fa.getName().indexOf("tag") >= 0;
             }
 
             @Override
             public boolean shouldSkipClass(Class<?> clazz) {
                 return false;
             }
-        } }).j();
+        } }).create();
     }
 }

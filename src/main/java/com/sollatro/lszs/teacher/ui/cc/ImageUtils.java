@@ -60,7 +60,7 @@ public class ImageUtils {
 
         // The directory is scanned before the image exists; the new file itself is not scanned
         // here.
-        FileUtils.scanFile(dstFile, DrawApp.get());
+        FileUtils.scanUri(FileUtils.pathToUri(dstFile), DrawApp.get());
 
         return Uri.fromFile(new File(dstFile, fileName));
     }

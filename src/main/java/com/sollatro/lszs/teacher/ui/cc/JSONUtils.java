@@ -77,7 +77,7 @@ public class JSONUtils {
     public static <T> String toJson(T src) {
         String result;
         try {
-            result = GsonUtils.getDefaultGson().b(src);
+            result = GsonUtils.getDefaultGson().toJson(src);
         } catch (Throwable e) {
             LogUtils.e(e);
             result = "";
@@ -88,7 +88,7 @@ public class JSONUtils {
     public static <T> String toJsonType(T src, Type typeOfSrc) {
         String result;
         try {
-            result = GsonUtils.getDefaultGson().b(src, typeOfSrc);
+            result = GsonUtils.getDefaultGson().toJson(src, typeOfSrc);
         } catch (Throwable e) {
             LogUtils.e(e);
             result = "";
@@ -99,7 +99,7 @@ public class JSONUtils {
     public static <T> String toJsonWithFormat(T src, Type type, String format) {
         String result;
         try {
-            result = GsonUtils.createFormattedGson(format).b(src, type);
+            result = GsonUtils.createFormattedGson(format).toJson(src, type);
         } catch (Throwable e) {
             LogUtils.e(e);
             result = "";

@@ -137,9 +137,9 @@ public class NetUtils {
 
     }
 
-    public static void postVolleyFailure(VolleyError e, String tag, List<String> params, int what) {
+    public static void postVolleyFailure(VolleyError e, String tag, List<ParamPair> params, int what) {
 
-        List<String> temp = new ArrayList<String>();
+        List<Object> temp = new ArrayList<Object>();
         temp.add("volley");
         temp.add(tag);
         // params must not be null, or addAll throws before anything is logged.
@@ -149,10 +149,10 @@ public class NetUtils {
             s = new String(e.networkResponse.data, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             s = "";
-            SLog.error(e1);
+            SLog.log(e1);
         } catch (Throwable t) {
             s = "";
-            SLog.error(t);
+            SLog.log(t);
         }
         LogUtils.e(s);
         LogUtils.e(temp);
@@ -161,7 +161,7 @@ public class NetUtils {
         // actual error was.
         if (what != -1) {
             MainEvent event = new MainEvent(what, "FAIL", R.string.no_net);
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -175,17 +175,17 @@ public class NetUtils {
             s = new String(e.networkResponse.data, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             s = "";
-            SLog.error(e1);
+            SLog.log(e1);
         } catch (Throwable t) {
             s = "";
-            SLog.error(t);
+            SLog.log(t);
         }
         LogUtils.e(s);
         LogUtils.e(temp);
 
         if (what != -1) {
             MainEvent event = new MainEvent(what, "FAIL", R.string.no_net);
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -36,22 +36,22 @@ public class RvDHelper {
      */
     public static RecyclerView.ItemDecoration createGrayColoredDecoration(Context context, boolean includeBottom, boolean includeRight) {
         VerticalItemDecoration.Builder builder = ItemDecorations
-                .a(context)
-                .a(-1, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(-2, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(-3, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
-                .a(ViewType.SPECIAL.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .vertical(context)
+                .type(-1, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(-2, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(-3, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
+                .type(ViewType.SPECIAL.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray))
                 ;
         if (includeBottom) {
-            builder = builder.b(createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
+            builder = builder.last(createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
         }
         if (includeRight) {
-            builder = builder.a(createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
+            builder = builder.first(createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), R.color.teacher_bg_gray));
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -88,20 +88,20 @@ public class RvDHelper {
      */
     public static RecyclerView.ItemDecoration createGrayDecoration(Context context, boolean includeBottom, boolean includeRight) {
         VerticalItemDecoration.Builder builder = ItemDecorations
-                .a(context)
-                .a(-1, createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
-                .a(-2, createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
-                .a(-3, createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
-                .a(ViewType.SPECIAL.ordinal(), createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
+                .vertical(context)
+                .type(-1, createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
+                .type(-2, createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
+                .type(-3, createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
+                .type(ViewType.SPECIAL.ordinal(), createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray))
                 ;
         if (includeBottom) {
-            builder = builder.b(createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray));
+            builder = builder.last(createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray));
         }
         if (includeRight) {
-            builder = builder.a(createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray));
+            builder = builder.first(createColoredSquareDrawable(context, 1, R.color.teacher_bg_gray));
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -110,24 +110,24 @@ public class RvDHelper {
      */
     public static RecyclerView.ItemDecoration createSimpleDecoration(Context context) {
         return ItemDecorations
-                .a(context)
-                .a(createSquareDrawable(context, 1))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createSquareDrawable(context, 1))
-                .a(SampleViewType.SAMPLE2.ordinal(), createSquareDrawable(context, 1))
-                .a(SampleViewType.SAMPLE1.ordinal(), createSquareDrawable(context, 1))
-                .b(createSquareDrawable(context, 1))
-                .a();
+                .vertical(context)
+                .first(createSquareDrawable(context, 1))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createSquareDrawable(context, 1))
+                .type(SampleViewType.SAMPLE2.ordinal(), createSquareDrawable(context, 1))
+                .type(SampleViewType.SAMPLE1.ordinal(), createSquareDrawable(context, 1))
+                .last(createSquareDrawable(context, 1))
+                .create();
     }
 
     public static RecyclerView.ItemDecoration createGridDecoration(Context context) {
         return ItemDecorations
-                .b(context)
-                .a(createSquareDrawable(context, 1))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createSquareDrawable(context, 1))
-                .a(SampleViewType.SAMPLE2.ordinal(), createSquareDrawable(context, 1))
-                .a(SampleViewType.SAMPLE1.ordinal(), createSquareDrawable(context, 1))
-                .b(createSquareDrawable(context, 1))
-                .a();
+                .horizontal(context)
+                .first(createSquareDrawable(context, 1))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createSquareDrawable(context, 1))
+                .type(SampleViewType.SAMPLE2.ordinal(), createSquareDrawable(context, 1))
+                .type(SampleViewType.SAMPLE1.ordinal(), createSquareDrawable(context, 1))
+                .last(createSquareDrawable(context, 1))
+                .create();
     }
 
     /**
@@ -135,24 +135,24 @@ public class RvDHelper {
      */
     public static RecyclerView.ItemDecoration createVerticalDecorationWithBottom(Context context, boolean includeBottom) {
         VerticalItemDecoration.Builder builder = ItemDecorations
-                .a(context)
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createEndDividerDrawable(context, WrapUtils.dp2px(12.0F)))
+                .vertical(context)
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createEndDividerDrawable(context, WrapUtils.dp2px(12.0F)))
                 ;
         if (includeBottom) {
-            builder = builder.b(createEdgeDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+            builder = builder.last(createEdgeDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         }
-        return builder.a();
+        return builder.create();
     }
 
     public static RecyclerView.ItemDecoration createVerticalDecoration(Context context, boolean includeBottom) {
         VerticalItemDecoration.Builder builder = ItemDecorations
-                .a(context)
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createEndDividerDrawable(context, WrapUtils.dp2px(12.0F)))
+                .vertical(context)
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createEndDividerDrawable(context, WrapUtils.dp2px(12.0F)))
                 ;
         if (includeBottom) {
-            builder = builder.b(createEdgeDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+            builder = builder.last(createEdgeDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -161,16 +161,16 @@ public class RvDHelper {
      */
     public static RecyclerView.ItemDecoration createVerticalDecorationWithRight(Context context, boolean includeBottom, boolean includeRight) {
         VerticalItemDecoration.Builder builder = ItemDecorations
-                .a(context)
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createEndDividerDrawable(context, WrapUtils.dp2px(12.0F)))
+                .vertical(context)
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createEndDividerDrawable(context, WrapUtils.dp2px(12.0F)))
                 ;
         if (includeBottom) {
-            builder = builder.b(createEdgeDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+            builder = builder.last(createEdgeDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         }
         if (includeRight) {
-            builder = builder.a(createDividerDrawable(context, WrapUtils.dp2px(12.0F)));
+            builder = builder.first(createDividerDrawable(context, WrapUtils.dp2px(12.0F)));
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -178,22 +178,22 @@ public class RvDHelper {
      */
     public static RecyclerView.ItemDecoration createColoredDecoration(Context context, boolean includeBottom, boolean includeRight, int color) {
         VerticalItemDecoration.Builder builder = ItemDecorations
-                .a(context)
-                .a(-1, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
-                .a(-2, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
-                .a(-3, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
-                .a(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
-                .a(ViewType.SPECIAL.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
+                .vertical(context)
+                .type(-1, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
+                .type(-2, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
+                .type(-3, createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
+                .type(RvDHelper.ViewType.DEFAULT.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
+                .type(ViewType.SPECIAL.ordinal(), createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color))
                 ;
         if (includeBottom) {
-            builder = builder.b(createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color));
+            builder = builder.last(createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color));
         }
         if (includeRight) {
-            builder = builder.a(createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color));
+            builder = builder.first(createColoredSquareDrawable(context, WrapUtils.dp2px(12.0F), color));
         }
-        return builder.a();
+        return builder.create();
     }
 
     public static GradientDrawable createSquareDrawable(Context context, int size) {

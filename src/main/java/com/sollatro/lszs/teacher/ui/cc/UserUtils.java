@@ -50,7 +50,7 @@ public class UserUtils {
     }
 
     public static boolean isCurrentUserIdString(String userId) {
-        return isCurrentUserId(NumUtils.toLong(userId));
+        return isCurrentUserId(NumUtils.parseLong(userId));
     }
 
     public static void logUser(UserBase user) {

@@ -21,7 +21,7 @@ public class DriverAdapter extends RvAdapterV1 {
     public ItemClick<DriverVO> itemClickListener;
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Any failure while binding, such as an item that is not a DriverVO or a holder of another
         // type, is logged and that row is skipped instead of crashing the list.
         try {
@@ -35,17 +35,17 @@ public class DriverAdapter extends RvAdapterV1 {
                     // The listener is read at click time, so it may be set or replaced after rows
                     // are bound.
                     if (itemClickListener != null) {
-                        itemClickListener.onClick(driver);
+                        itemClickListener.onItemClick(driver);
                     }
                 }
-            }, holderPick.contentView);
+            }, holderPick.itemView);
         } catch (Throwable e) {
             LogUtils.e(e);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new DriverHolderPick(RvHelper.inflate2(R.layout.item_driver, parent));
     }
 }

@@ -168,19 +168,19 @@ public class DriverAddFrag extends BaseFragV2 {
         photos = new ArrayList<>();
         photoAdapter.itemClick = new ItemClick() {
             @Override
-            public void onClick(Object obj) {
+            public void onItemClick(Object obj) {
                 // A null item is the "add photo" cell: open the image picker
                 if (obj == null) {
                     currentUri = null;
                     Matisse.from(DriverAddFrag.this)
                             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                            .a(false)
-                            .b(10)
+                            .countable(false)
+                            .maxSelectable(10)
                             .thumbnailScale(0.85f)
-                            .b(true)
+                            .capture(true)
                             .captureStrategy(new CaptureStrategy(true, ""))
                             .imageEngine(new GlideEngine())
-                            .f(1004);
+                            .forResult(1004);
                 }
             }
         };
@@ -232,7 +232,7 @@ public class DriverAddFrag extends BaseFragV2 {
                     SMsg.show("司机电话不能为空");
                     return;
                 }
-                if (ValiUtils.isInvalidPhone(mobile)) {
+                if (ValiUtils.isInvalidMobile(mobile)) {
                     SMsg.show("司机电话不合规范");
                     return;
                 }
@@ -264,7 +264,7 @@ public class DriverAddFrag extends BaseFragV2 {
             public void onClick(View v) {
                 // Any sample dialog already open is dismissed first, so repeated taps do not stack
                 // dialogs.
-                DealUtils.dismissDialog(sampleDialog);
+                DealUtils.dismissBaseFragment(sampleDialog);
                 sampleDialog = DgSample.newInstance();
                 sampleDialog.show(getChildFragmentManager(), "dg_sample");
             }
@@ -284,7 +284,7 @@ public class DriverAddFrag extends BaseFragV2 {
     public void handleEvent(MainEvent event) {
         BaseActivityV1 actvt = (BaseActivityV1) getActivity();
         // -39002: add driver result, -39003: edit driver result
-        switch (event.what) {
+        switch (event.code) {
             // On success the host activity closes. On failure the event's message is shown and the
             // form stays open.
             case -39002:
@@ -331,7 +331,7 @@ public class DriverAddFrag extends BaseFragV2 {
                     final int count = RvHelper.sizeOf(selectedUris);
                     showProgressDelayed(true, 60);
                     // Compress and upload each picked image off the main thread
-                    ThreadUtils.execute(new Runnable() {
+                    ThreadUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
                             // Images are handled one at a time in pick order. One that fails to
@@ -362,7 +362,7 @@ public class DriverAddFrag extends BaseFragV2 {
                                                 public void run() {
                                                     photos.add(photo);
                                                     photoAdapter.setItems(photos);
-                                                    photoAdapter.refresh();
+                                                    photoAdapter.notifyDataSetChanged();
                                                 }
                                             });
                                         }

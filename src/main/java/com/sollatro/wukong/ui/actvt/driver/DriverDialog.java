@@ -112,7 +112,7 @@ public class DriverDialog extends BaseBottomDialog implements UpdatePageV1 {
     }
 
     @Override
-    public void a(View view) {
+    public void bindView(View view) {
         ButterKnife.inject(this, view);
         // Created here so stopRefreshLater can only post once the views exist.
         handler = new Handler();
@@ -143,7 +143,7 @@ public class DriverDialog extends BaseBottomDialog implements UpdatePageV1 {
         stlMain.setLoadMoreEnabled(false);
         stlMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh reloads page 1 with this class's simple name as the tag, so the
                 // -39001 result can be matched back to this dialog.
                 WukongCenter.loadDrivers(DriverDialog.class.getSimpleName(), 1);
@@ -151,7 +151,7 @@ public class DriverDialog extends BaseBottomDialog implements UpdatePageV1 {
             }
         });
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Initial load. Its result arrives as a -39001 event tagged with this class name.
         WukongCenter.loadDrivers(DriverDialog.class.getSimpleName(), 1);
     }
@@ -176,7 +176,7 @@ public class DriverDialog extends BaseBottomDialog implements UpdatePageV1 {
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.dg_driver;
     }
 
@@ -191,7 +191,7 @@ public class DriverDialog extends BaseBottomDialog implements UpdatePageV1 {
         if (rvMain.getAdapter() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             rvMain.setLayoutManager(linearLayoutManager);
-            rvMain.a(RvDHelper.createGrayColoredDecoration(getActivity(), false, false));
+            rvMain.addItemDecoration(RvDHelper.createGrayColoredDecoration(getActivity(), false, false));
 
 
             adapter = new DriverAdapter();
@@ -211,7 +211,7 @@ public class DriverDialog extends BaseBottomDialog implements UpdatePageV1 {
             rvMain.setAdapter(adapter);
         } else {
             adapter.setItems(drivers);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
 
         // -- 显示或隐藏页面状态
@@ -271,7 +271,7 @@ public class DriverDialog extends BaseBottomDialog implements UpdatePageV1 {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);

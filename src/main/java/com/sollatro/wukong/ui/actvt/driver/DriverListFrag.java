@@ -155,7 +155,7 @@ public class DriverListFrag extends BaseFragV2 implements UpdatePageV1 {
             LinearLayoutManager mgr = new LinearLayoutManager(getActivity());
             rvMain.setLayoutManager(mgr);
             RecyclerView.ItemDecoration itemDecoration = RvDHelper.createGrayColoredDecoration(getActivity(), false, false);
-            rvMain.a(itemDecoration);
+            rvMain.addItemDecoration(itemDecoration);
             adapter = new DriverMngAdapter();
             adapter.onDeleteListener = new ItemClick<DriverVO>() {
 
@@ -164,8 +164,8 @@ public class DriverListFrag extends BaseFragV2 implements UpdatePageV1 {
                     LogUtils.e(driver);
                     // Closes any dialog still open before the field points to a new one.
                     DealUtils.dismissMaterialDialog(dialog);
-                    dialog = new MaterialDialog(getActivity()).a("提醒").b("删除该司机？")
-                            .a("确定", new View.OnClickListener() {
+                    dialog = new MaterialDialog(getActivity()).setTitle("提醒").setMessage("删除该司机？")
+                            .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     DealUtils.dismissMaterialDialog(dialog);
@@ -177,13 +177,13 @@ public class DriverListFrag extends BaseFragV2 implements UpdatePageV1 {
                                     showProgress(true);
                                     WukongCenter.deleteDriver(driver.id);
                                 }
-                            }).b("取消", new View.OnClickListener() {
+                            }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             DealUtils.dismissMaterialDialog(dialog);
                         }
                     });
-                    dialog.a();
+                    dialog.show();
                 }
             };
             adapter.onEditListener = new ItemClick<DriverVO>() {
@@ -200,7 +200,7 @@ public class DriverListFrag extends BaseFragV2 implements UpdatePageV1 {
         } else {
             // The adapter gets the current list again because setDataList may have swapped it.
             adapter.setItems(drivers);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
         showListState(page, drivers, swipeTarget);
@@ -265,7 +265,7 @@ public class DriverListFrag extends BaseFragV2 implements UpdatePageV1 {
                     drivers.remove(selectedDriver);
                     // The list is not reloaded. The driver is removed by equality from the list on
                     // screen, and page is left unchanged.
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
 
                 } else {
                     SMsg.show(event.msg);

@@ -389,7 +389,7 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
 
         searchViewLayout.setSearchListener(new SearchViewLayout.SearchListener() {
             @Override
-            public void a(String keyword) {
+            public void onFinished(String keyword) {
                 // Handle search from here.
                 query = new PoiSearch.Query(keyword, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
                 // Fetches up to 100 results from the first page only. Results go out as event

@@ -19,7 +19,7 @@ public class PoiAdapter extends RvAdapterV3 {
     public ItemClick<PoiItem> itemClickListener;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
 
         return new PoiHolder(RvHelper.inflate2(R.layout.item_poi, parent));
     }

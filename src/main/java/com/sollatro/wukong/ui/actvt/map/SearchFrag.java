@@ -96,11 +96,11 @@ public class SearchFrag extends BaseFragV2 {
                     new MainEvent(-36006).withData(item).post();
                 }
             };
-            poiAdapter.setData(poiItems);
+            poiAdapter.setItems(poiItems);
             rvMain.setAdapter(poiAdapter);
         } else {
-            poiAdapter.setData(poiItems);
-            poiAdapter.f();
+            poiAdapter.setItems(poiItems);
+            poiAdapter.notifyDataSetChanged();
         }
         showListState(1, poiItems, swipeTarget);
     }

@@ -46,7 +46,7 @@ public class SearchStaticRecyclerFragment extends Fragment {
             }
         });
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return v;
     }
 
@@ -133,19 +133,19 @@ public class SearchStaticRecyclerFragment extends Fragment {
             // Click handlers are attached only when a listener is already set at bind time;
             // setting one later affects only rows bound after that.
             if (itemClickListener != null) {
-                holder.a.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = holder.e();
-                        itemClickListener.onItemClick(holder.a, position);
+                        int position = holder.getAdapterPosition();
+                        itemClickListener.onItemClick(holder.itemView, position);
                     }
                 });
 
-                holder.a.setOnLongClickListener(new View.OnLongClickListener() {
+                holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        int position = holder.e();
-                        itemClickListener.onItemLongClick(holder.a, position);
+                        int position = holder.getAdapterPosition();
+                        itemClickListener.onItemLongClick(holder.itemView, position);
 
                         // Returning false leaves the long press unconsumed, so releasing the
                         // finger may also fire onItemClick.

@@ -107,13 +107,13 @@ public class CarrierAuthFrag extends BaseFragV2 {
         Matisse
                 .from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(false)
-                .b(1)
+                .countable(false)
+                .maxSelectable(1)
                 .thumbnailScale(0.85f)
-                .b(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "")) //拍照处理
                 .imageEngine(new GlideEngine())
-                .f(requestCode);
+                .forResult(requestCode);
     }
 
 
@@ -227,7 +227,7 @@ public class CarrierAuthFrag extends BaseFragV2 {
                                      }
 
 
-                                     if (ValiUtils.checkIdCard(certInfo.idCard)) {
+                                     if (ValiUtils.isInvalidIdCard(certInfo.idCard)) {
                                          SMsg.show("身份证号不合规范");
                                          return;
                                      }
@@ -328,7 +328,7 @@ public class CarrierAuthFrag extends BaseFragV2 {
             case 1024:
                 if (resultCode == Activity.RESULT_OK) {
                     // Only the first returned URI is used.
-                    selectedUris = Matisse.a(data);
+                    selectedUris = Matisse.obtainResult(data);
 
                     LogUtils.e("test-MatissemSelected: " + selectedUris);
                     if (RvHelper.sizeOf(selectedUris) > 0) {
@@ -389,14 +389,14 @@ public class CarrierAuthFrag extends BaseFragV2 {
                     // The upload runs off the main thread. An empty URL leaves the matching
                     // certInfo field at its earlier value. After a failed re-upload the row
                     // previews the new photo while certInfo still holds the old URL.
-                    ThreadUtils.execute(new Runnable() {
+                    ThreadUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
 
                             final String url =
                                     OssUtils.uploadImageWithUris(FileUtils.getPathViaContext(selectedUri, getActivity()), getActivity(), selectedUri, selectedUri);
 
-                            StoreUtils.flush(getActivity());
+                            StoreUtils.onUploadSuccess(getActivity());
 
                             LogUtils.e(url);
 

@@ -125,7 +125,7 @@ public class ConfigFragV1 extends BaseFragV2 {
             public void onClick(View v) {
                 // Dismisses any earlier sheet first, so repeated taps on logout do not stack
                 // dialogs.
-                DealUtils.dismiss(sheetDialog);
+                DealUtils.dismissActionSheet(sheetDialog);
 
                 sheetDialog = new ActionSheetDialog(getActivity()).createDialog()
                         .setTitle("退出后不删除任何历史数据，下次登录依然可以使用本账号")
@@ -148,7 +148,7 @@ public class ConfigFragV1 extends BaseFragV2 {
         itemRealname.setEnabled(false);
 
         //设置头像
-        BindHelper.bindClick(new View.OnClickListener() {
+        BindHelper.bindClicks(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cleared before each pick. If the picker returns nothing, the result handler then
@@ -156,13 +156,13 @@ public class ConfigFragV1 extends BaseFragV2 {
                 avatarUri = null;
                 Matisse.from(ConfigFragV1.this)
                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                        .a(false)
-                        .b(1)
+                        .countable(false)
+                        .maxSelectable(1)
                         .thumbnailScale(0.85f)
-                        .b(true)
+                        .capture(true)
                         .captureStrategy(new CaptureStrategy(true, "com.sollatro.wukong.provider"))
                         .imageEngine(new GlideEngine())
-                        .f(1004);
+                        .forResult(1004);
             }
         }, llAvatar, civAvatar);
 
@@ -187,9 +187,9 @@ public class ConfigFragV1 extends BaseFragV2 {
     private void refreshUserInfo() {
         User user = DrawApp.get().getUser_2();
         if (user != null) {
-            GlideUtils.loadImageWithActivity(user.avatar, civAvatar, getActivity());
+            GlideUtils.loadAvatarUrl(user.avatar, civAvatar, getActivity());
             itemRealname.setRightText(user.nickname);
-            GlideUtils.loadImage(user.avatar, civAvatar, DrawApp.get());
+            GlideUtils.loadAvatarUrl(user.avatar, civAvatar, DrawApp.get());
         }
     }
 
@@ -199,7 +199,7 @@ public class ConfigFragV1 extends BaseFragV2 {
     }
 
     @Override
-    public void reloadData() {
+    public void initView() {
 
     }
 
@@ -277,11 +277,11 @@ public class ConfigFragV1 extends BaseFragV2 {
                         return;
                     }
                     // Shows the compressed image locally before the upload finishes.
-                    GlideUtils.loadLocalImage(avatarUri, civAvatar, getActivity());
+                    GlideUtils.loadAvatarUri(avatarUri, civAvatar, getActivity());
 
                     // Upload runs off the main thread. An empty URL counts as failure and no
                     // avatar update is sent.
-                    ThreadUtils.execute(new Runnable() {
+                    ThreadUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
                             String imgurl = OssUtils.uploadImageWithUris(FileUtils.getPathViaContext(avatarUri, getActivity()),

@@ -186,7 +186,7 @@ public class MeFragV2 extends BaseFragV2 {
     private void bindUserData() {
         final User user = DrawApp.get().getUser_2();
         if (user != null) {
-            GlideUtils.loadAvatar(user.avatar, civAvatar, getActivity());
+            GlideUtils.loadAvatarUrl(user.avatar, civAvatar, getActivity());
             BindHelper.bindClicks(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -277,26 +277,26 @@ public class MeFragV2 extends BaseFragV2 {
                             // cert route is opened anyway.
                             if (user.supplierCert == null) {
                                 SMsg.show("认证状态未知");
-                                RouteUtilV1.openForCode(getActivity(), -29001);
+                                RouteUtilV1.openPageById(getActivity(), -29001);
                             } else if (user.supplierCert == SupplierCert.APPLIED) {
                                 SMsg.show("请耐心等待审核结果");
                             } else if (user.supplierCert == SupplierCert.VERIFIED) {
                                 SMsg.showResource(R.string.auth_done_supplier);
                             } else {
-                                RouteUtilV1.openForCode(getActivity(), -29004);
+                                RouteUtilV1.openPageById(getActivity(), -29004);
                             }
                             LogUtils.e("2");
                             break;
                         case R.id.item_carrier:
                             if (user.carrierCert == null) {
                                 SMsg.show("认证状态未知");
-                                RouteUtilV1.openForCode(getActivity(), -29001);
+                                RouteUtilV1.openPageById(getActivity(), -29001);
                             } else if (user.carrierCert == CarrierCert.APPLIED) {
                                 SMsg.show("请耐心等待审核结果");
                             } else if (user.carrierCert == CarrierCert.VERIFIED) {
                                 SMsg.showResource(R.string.auth_done_carrier);
                             } else {
-                                RouteUtilV1.openForCode(getActivity(), -29001);
+                                RouteUtilV1.openPageById(getActivity(), -29001);
                             }
                             LogUtils.e("3");
                             break;
@@ -306,7 +306,7 @@ public class MeFragV2 extends BaseFragV2 {
                             break;
                         case R.id.item_config:
                             LogUtils.e("5");
-                            RouteUtil.openForCode(getActivity(), -29009);
+                            RouteUtil.openPageById(getActivity(), -29009);
                             break;
                     }
                 }
@@ -344,7 +344,7 @@ public class MeFragV2 extends BaseFragV2 {
             BindHelper.bindClicks(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteUtil.openForCode(getActivity(), -29009);
+                    RouteUtil.openPageById(getActivity(), -29009);
                 }
             }, view);
         }
@@ -357,10 +357,10 @@ public class MeFragV2 extends BaseFragV2 {
                         RouteUtilV1.openStatsPage(getActivity());
                         break;
                     case R.id.ll_wallet_recharge:
-                        RouteUtilV1.openForCode(getActivity(), -34003);
+                        RouteUtilV1.openPageById(getActivity(), -34003);
                         break;
                     case R.id.ll_wallet_withdraw:
-                        RouteUtilV1.openForCode(getActivity(), -34004);
+                        RouteUtilV1.openPageById(getActivity(), -34004);
                         break;
                 }
             }

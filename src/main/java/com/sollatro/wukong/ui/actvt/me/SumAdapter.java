@@ -22,12 +22,12 @@ public class SumAdapter extends RvAdapterV1 {
      * Every item must be a TransOrderVO, or the cast fails.
      */
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((SumHolderV2) holder).bindOrder((TransOrderVO) items.get(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only abreak uses item_sum; every other type uses item_sum_v1. The type is passed on so
         // the holder chooses what to show.
         return new SumHolderV2(RvHelper.inflate2

@@ -145,12 +145,12 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
 
 
     private void setActionTextGray() {
-        tvAction.setTextColor(ResUtils.getColor(R.color.v2_black_light,
+        tvAction.setTextColor(ResUtils.getColor2(R.color.v2_black_light,
                 DrawApp.get()));
     }
 
     private void setActionTextMain() {
-        tvAction.setTextColor(ResUtils.getColor(R.color.v2_main,
+        tvAction.setTextColor(ResUtils.getColor2(R.color.v2_main,
                 DrawApp.get()));
     }
 
@@ -175,7 +175,7 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
     public void bindOrder(final TransOrderVO orderVO) {
         if (orderVO != null) {
             // no-op click handler
-            BindHelper.bindClickListener(new View.OnClickListener() {
+            BindHelper.bindClicks(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -187,7 +187,7 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
             // touched.
             if (sumType == SumType.abreak) {
                 tvSpot.setText(orderVO.getSpotDisplay());
-                tvCreated.setText(FormatHelper.formatDate(orderVO.created));
+                tvCreated.setText(FormatHelper.formatMonthDayTime(orderVO.created));
                 tvContent.setText(orderVO.getVehicleDisplay());
                 tvDes.setVisibility(View.GONE);
                 ivTagBreak.setVisibility(View.VISIBLE);
@@ -196,11 +196,11 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                 // Assumes the list sits inside a BaseActivityV1; any other host fails with
                 // ClassCastException here. The activity is kept for image loading, the tag adapter
                 // and the recall dialog.
-                final BaseActivityV1 activity =(BaseActivityV1) RvHelper.getContext(this);
+                final BaseActivityV1 activity =(BaseActivityV1) RvHelper.getActivity(this);
 
 
                 tvRealname.setText(orderVO.getRealName());
-                GlideUtils.loadImage(orderVO.getAvatar(),
+                GlideUtils.loadAvatarUrl(orderVO.getAvatar(),
                         civAvatar,
                         activity);
 
@@ -215,7 +215,7 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                         orderVO.getSpotDisplay());
                 tvSpot.setText(orderVO.getSpotDisplay());
 
-                tvStartTime.setText(FormatHelper.formatDate(orderVO.deliveryDate));
+                tvStartTime.setText(FormatHelper.formatMonthDayTime(orderVO.deliveryDate));
 
                 tvVehicleSize.setText(orderVO.getVehicleDisplay());
 
@@ -240,7 +240,7 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
 
                 ftlServices.setTagCheckedMode(2);
 
-                ftlServices.a = false;
+                ftlServices.tagClickable = false;
                 // The adapter is notified after being attached so the tags redraw for the new
                 // order.
                 ftlServices.setAdapter(mTagSelectAdapter);
@@ -255,7 +255,7 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                         showAction();
                         holderTimeArrivePort.bind(R.mipmap.left_time,
                                 "装车时间：",
-                                FormatHelper.formatDate(orderVO.deliveryDate));
+                                FormatHelper.formatMonthDayTime(orderVO.deliveryDate));
 
                         holderInsuranceHandlingFee.bind(R.mipmap.left_car,
                                 "车辆要求：",
@@ -266,7 +266,7 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                         hideAction();
                         holderTimeArrivePort.bind(R.mipmap.left_time,
                                 "发车时间：",
-                                FormatHelper.formatDate(orderVO.deliveryDate));
+                                FormatHelper.formatMonthDayTime(orderVO.deliveryDate));
 
                         holderInsuranceHandlingFee.bind(R.mipmap.left_car,
                                 "车辆类型：",
@@ -305,28 +305,28 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                                             // reference is replaced, so at most one stays open on
                                             // the activity.
                                             DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
-                                            activity.rootMaterialDialog = new MaterialDialog(activity).a("提醒")
-                                                    .b("撤销单据？")
-                                                    .a("确认",
+                                            activity.rootMaterialDialog = new MaterialDialog(activity).setTitle("提醒")
+                                                    .setMessage("撤销单据？")
+                                                    .setPositiveButton("确认",
                                                             new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {
                                                                     if (activity instanceof BaseActivityV1) {
                                                                         activity.showPro(true);
                                                                     }
-                                                                    activity.rootMaterialDialog.b();
+                                                                    activity.rootMaterialDialog.dismiss();
                                                                     // Fire-and-forget; the outcome comes back
                                                                     // asynchronously and the list is not updated here.
-                                                                    WukongCenter.recallTransOrder(orderVO.id);
+                                                                    WukongCenter.rejectBid(orderVO.id);
                                                                 }
                                                             })
-                                                    .b("取消 ", new View.OnClickListener() {
+                                                    .setNegativeButton("取消 ", new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
-                                                            activity.rootMaterialDialog.b();
+                                                            activity.rootMaterialDialog.dismiss();
                                                         }
                                                     });
-                                            activity.rootMaterialDialog.a();
+                                            activity.rootMaterialDialog.show();
                                         }
                                     }, llAction);
                                     setActionTextMain();

@@ -192,14 +192,14 @@ public class SumListFrag extends BaseFragV2 {
         if (rvMain.getAdapter() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             rvMain.setLayoutManager(linearLayoutManager);
-            rvMain.a(RvDHelper.createGrayDecoration(getActivity(), false, false));
+            rvMain.addItemDecoration(RvDHelper.createGrayDecoration(getActivity(), false, false));
 
             adapter = new SumAdapter(sumType);
-            adapter.setData(items);
+            adapter.setItems(items);
             rvMain.setAdapter(adapter);
         } else {
-            adapter.setData(items);
-            adapter.f();
+            adapter.setItems(items);
+            adapter.notifyDataSetChanged();
         }
         // page is passed through so the state view can tell a first-page empty list from a later
         // page.

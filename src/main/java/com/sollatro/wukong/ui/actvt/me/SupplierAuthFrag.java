@@ -83,13 +83,13 @@ public class SupplierAuthFrag extends BaseFragV2 {
         selectedImage = null;
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(false)
-                .b(1)
+                .countable(false)
+                .maxSelectable(1)
                 .thumbnailScale(0.85f)
-                .b(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, ""))// 拍照
                 .imageEngine(new GlideEngine())
-                .f(requestCode);
+                .forResult(requestCode);
     }
 
     private void checkMidTitle() {
@@ -250,7 +250,7 @@ public class SupplierAuthFrag extends BaseFragV2 {
                 // get content and upload
                 if (resultCode == Activity.RESULT_OK) {
                     // Only the first selected URI is used.
-                    selectedUris = Matisse.a(data);
+                    selectedUris = Matisse.obtainResult(data);
                     LogUtils.e("test-MatissemSelected: " + selectedUris);
                     if (RvHelper.sizeOf(selectedUris) > 0) {
                         selectedImage = selectedUris.get(0);
@@ -294,12 +294,12 @@ public class SupplierAuthFrag extends BaseFragV2 {
 
                         // The upload runs off the calling thread. The request field is only
                         // written when a non-empty URL comes back.
-                        ThreadUtils.execute(new Runnable() {
+                        ThreadUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 String url = OssUtils.uploadImageWithUris(FileUtils.getPathViaContext(selectedImage, getActivity())
                                         , getActivity(), selectedImage, selectedImage);
-                                StoreUtils.persist(getActivity());
+                                StoreUtils.onUploadSuccess(getActivity());
 
                                 LogUtils.e(url);
                                 if (TextUtils.isEmpty(url)) {

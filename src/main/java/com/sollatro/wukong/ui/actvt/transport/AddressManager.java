@@ -42,7 +42,7 @@ public class AddressManager {
      */
     public static JSONObject getAddressJson() {
 		if (addressJson == null) {
-			final String json = ResUtils.getString(R.string.address_json, DrawApp.get());
+			final String json = ResUtils.getString2(R.string.address_json, DrawApp.get());
 			if (TextUtils.isEmpty(json)) {
 				addressJson = null;
 			}else {

@@ -56,7 +56,7 @@ public class CropActvt
         // Catching Throwable also covers a missing uristr extra and any error while loading, so
         // the screen shows a message instead of crashing.
         try {
-            String path = BitmapUtils.getPathFromUri(this, Uri.parse(getIntent().getStringExtra("uristr")));
+            String path = FileUtils.getPathViaContext(Uri.parse(getIntent().getStringExtra("uristr")), this);
             loadNewImage(path);
         } catch (Throwable e) {
             LogUtils.e(e);
@@ -81,7 +81,7 @@ public class CropActvt
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode is not checked, so any OK result reloads the image from its data Uri.
         if (resultCode == RESULT_OK) {
-            loadNewImage(BitmapUtils.getPathFromUri(this, data.getData()));
+            loadNewImage(FileUtils.getPathViaContext(data.getData(), this));
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class BaseDao<T, ID> {
     mDatabaseHelper = null;
     // Every getHelper that obtains a helper must be balanced by one release. After this call, the
     // next getHelper acquires a new one.
-    OpenHelperManager.release();
+    OpenHelperManager.releaseHelper();
   }
 
   /**
@@ -305,7 +305,7 @@ public abstract class BaseDao<T, ID> {
 
     try {
       QueryBuilder<T, ID> queryBuilder = getDao().queryBuilder();
-      queryBuilder.limit(top);
+      queryBuilder.limit((long) top);
       queryBuilder.where().eq(key, value).and().eq("appUid", DrawApp.get().getUid());
       queryBuilder.orderBy("appCreated", true);
 

@@ -105,8 +105,7 @@ public class JGet extends Request {
         try {
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             JSONObject jsonObject = new JSONObject(json);
-            jsonObject = NetUtils.parseResult(jsonObject);
-            returnResponse = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
+            returnResponse = Response.success(NetUtils.parseResult(jsonObject), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             returnResponse = Response.error(new ParseError(e));
         } catch (JSONException je) {

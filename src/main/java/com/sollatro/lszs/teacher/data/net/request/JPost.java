@@ -113,8 +113,7 @@ public class JPost extends Request {
         try {
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             JSONObject jsonObject = new JSONObject(json);
-            jsonObject = NetUtils.parseResult(jsonObject);
-            returnResponse = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
+            returnResponse = Response.success(NetUtils.parseResult(jsonObject), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // Charset and JSON failures both become ParseError and reach the error listener.
             returnResponse = Response.error(new ParseError(e));

@@ -23,7 +23,7 @@ public class NoScrollGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

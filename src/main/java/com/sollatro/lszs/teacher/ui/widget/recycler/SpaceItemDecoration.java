@@ -24,7 +24,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = spacing;
 
         // first item of each row of three gets no left spacing
-        if (parent.h(view) % 3 == 0) {
+        if (parent.getChildAdapterPosition(view) % 3 == 0) {
             outRect.left = 0;
         }
 

@@ -253,15 +253,15 @@ public class WithdrawFrag extends BaseFragV2 {
                         captchaKey = (String) event.data;
                         BitmapRequestBuilder glideRequest = Glide.with(getActivity())
                                 .load(captchaBaseUrl + event.data)
-                                .j().b(R.drawable.default_cover)
+                                .asBitmap().placeholder(R.drawable.default_cover)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
-                                .f();
+                                .dontAnimate();
 
                         glideRequest.listener(new RequestListener() {
                             @Override
                             public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
-                                SLog.print(e, model, isFirstResource);
+                                SLog.log(e, model, isFirstResource);
                                 // A failed image load at once requests a new key and image.
                                 // Returning false leaves Glide's own failure handling in place.
                                 formImgCaptcha.ivCaptchaRight.performClick();
@@ -501,7 +501,7 @@ public class WithdrawFrag extends BaseFragV2 {
                     if (TextUtils.isEmpty(mobile)) {
                         SMsg.show(getString(R.string.login_mobile_null));
                         v.setEnabled(true);
-                    } else if (ValiUtils.isMobileInvalid(mobile)) {
+                    } else if (ValiUtils.isInvalidMobile(mobile)) {
                         SMsg.show(getString(R.string.reg_mobile_unformat));
                         v.setEnabled(true);
                     } else if (TextUtils.isEmpty(imgCaptcha)) {

@@ -162,7 +162,7 @@ public class AccidentAddFrag
 		photoAdapter = new PhotoAdapter();
 		// The adapter holds this same list. Uploads append to it and call setData again.
 		photos = new ArrayList<>();
-		photoAdapter.setData(photos);
+		photoAdapter.setItems(photos);
 		//***** 照片点击事件 ****
 		// 添加照片时, 则显示选中照片的对话框
 		photoAdapter.itemClick = new ItemClick()
@@ -176,15 +176,15 @@ public class AccidentAddFrag
 				if (object == null)
 				{
 					currentPhotoUri = null;
-					Matisse.a(AccidentAddFrag.this)
-							.a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-							.a(false)
-							.b(1)
-							.a(0.85f)
-							.b(true)
-							.a(new CaptureStrategy(true, ""))
-							.a(new GlideEngine())
-							.f(1004);
+					Matisse.from(AccidentAddFrag.this)
+							.choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+							.countable(false)
+							.maxSelectable(1)
+							.thumbnailScale(0.85f)
+							.capture(true)
+							.captureStrategy(new CaptureStrategy(true, ""))
+							.imageEngine(new GlideEngine())
+							.forResult(1004);
 				}
 			}
 		};
@@ -240,7 +240,7 @@ public class AccidentAddFrag
 				public void onClick(View v)
 				{
 					Bundle bundle = new Bundle();
-					RouteUtilV1.routeForResult(AccidentAddFrag.this, -27002, bundle, 1021);
+					RouteUtilV1.gotoPageForResult(AccidentAddFrag.this, -27002, bundle, 1021);
 				}
 			}, lineSn, snHolder.tvUsage);
 		}
@@ -284,12 +284,12 @@ public class AccidentAddFrag
 	{
 		dateTimeDialog = PickerUtils.showDateTimeDialog(this);
 		// The picker opens on the time currently in the form, or on now if none is set.
-		dateTimeDialog.a(accidentForm.occurTime != null
+		dateTimeDialog.setDefaultDateTime(accidentForm.occurTime != null
 				? accidentForm.occurTime : new Date());
-		dateTimeDialog.a(new SwitchDateTimeDialogFragment.OnButtonClickListener()
+		dateTimeDialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener()
 		{
 			@Override
-			public void a(Date date)
+			public void onPositiveButtonClick(Date date)
 			{
 				// The chosen date replaces occurTime and the label is updated in the same format
 				// as the initial value.
@@ -298,7 +298,7 @@ public class AccidentAddFrag
 			}
 
 			@Override
-			public void b(Date date)
+			public void onNegativeButtonClick(Date date)
 			{
 			}
 		});
@@ -408,7 +408,7 @@ public class AccidentAddFrag
 				{
 					LogUtils.e(data);
 					// Only the first selected uri is used.
-					selectedUris = Matisse.a(data);
+					selectedUris = Matisse.obtainResult(data);
 					LogUtils.e("test-MatissemSelected: " + selectedUris);
 
 					//***** 获取当前图片 ****
@@ -487,8 +487,8 @@ public class AccidentAddFrag
 									public void run()
 									{
 										photos.add(photo);
-										photoAdapter.setData(photos);
-										photoAdapter.refresh();
+										photoAdapter.setItems(photos);
+										photoAdapter.notifyDataSetChanged();
 									}
 								});
 							}

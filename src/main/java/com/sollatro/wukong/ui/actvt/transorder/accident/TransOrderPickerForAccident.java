@@ -152,7 +152,7 @@ public class TransOrderPickerForAccident extends BaseFragV2 {
         // built on the first call only, and later calls just hand over the current list.
         if (rvMain.getAdapter() == null) {
             rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rvMain.a(RvDHelper.createGrayColoredDecoration(getActivity(), false, false));
+            rvMain.addItemDecoration(RvDHelper.createGrayColoredDecoration(getActivity(), false, false));
             adapter = new MyTransOrderForAccidentAdapter();
             adapter.transOrderSender = new com.sollatro.wukong.ui.actvt.transorder.my.MyTransOrderSender() {
                 @Override
@@ -191,7 +191,7 @@ public class TransOrderPickerForAccident extends BaseFragV2 {
             rvMain.setAdapter(adapter);
         } else {
             adapter.setItems(orders);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
         updateListState(page, orders, swipeTarget, stlMain);
     }

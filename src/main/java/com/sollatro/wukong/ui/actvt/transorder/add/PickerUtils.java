@@ -43,8 +43,8 @@ public class PickerUtils {
      * zero padding. Any other object is left unchanged, though the resources are still looked up.
      */
     public static void applyPickerStyle(Object picker, Context context) {
-        int textSize = RUtils.getDimen(R.dimen.TextSizeLarge, context);
-        int itemSpace = RUtils.getDimen(R.dimen.ItemSpaceLarge, context);
+        int textSize = RUtils.getDimenOffset(R.dimen.TextSizeLarge, context);
+        int itemSpace = RUtils.getDimenOffset(R.dimen.ItemSpaceLarge, context);
         int textColor = RUtils.getColor(R.color.v1_calender_text, context);
         int currentTextColor = RUtils.getColor(R.color.v1_calender_current, context);
         int bgColor = RUtils.getColor(R.color.v1_calender_bg, context);

@@ -422,7 +422,7 @@ public class TransOrderAddFrag extends BaseFragV2 {
 				// matched in onActivityResult.
 				startActivityForResult(new Intent(getActivity(),LocationModeSourceActivity.class),1019);
 			}
-		},deliveryAddressHolder.ivUsageRight,deliveryAddressHolder.tvTitle, deliveryAddressHolder.tvUsage);
+		},deliveryAddressHolder.ivUsageRight,deliveryAddressHolder.tvUsageTitle, deliveryAddressHolder.tvUsage);
 		deliveryAddressHolder.setArrowVisible(true);
 		// Not focusable, so a tap reaches the click listener and opens the map picker instead of
 		// editing the text.
@@ -438,7 +438,7 @@ public class TransOrderAddFrag extends BaseFragV2 {
 			public void onClick(View v) {
 				startActivityForResult(new Intent(getActivity(),LocationModeSourceActivity.class),1020);
 			}
-		},receiveAddressHolder.ivUsageRight,receiveAddressHolder.tvTitle, receiveAddressHolder.tvUsage);
+		},receiveAddressHolder.ivUsageRight,receiveAddressHolder.tvUsageTitle, receiveAddressHolder.tvUsage);
 		receiveAddressHolder.setArrowVisible(true);
 		memoHolder=new FormItemHolder(lineMemo,"备注",FormItemType.textarea);
 
@@ -623,9 +623,9 @@ public class TransOrderAddFrag extends BaseFragV2 {
 					String address=null;
 					// The county-level value is used when present and non-empty; otherwise the
 					// city-level one is stored.
-					if (county!=null && !TextUtils.isEmpty(county.a)){
-						address=county.a;
-					}else address=city.a;
+					if (county!=null && !TextUtils.isEmpty(county.code)){
+						address=county.code;
+					}else address=city.code;
 					// The choice goes to the start or end spot according to spotTarget at the
 					// moment of selection.
 					if (spotTarget ==0){
@@ -763,13 +763,13 @@ public class TransOrderAddFrag extends BaseFragV2 {
 		// can be selected together.
 		receiptHolder.ftlUsage.setTagCheckedMode(2);
 		receiptHolder.ftlUsage.setAdapter(adapter);
-		receiptHolder.ftlUsage.i =new OnTagSelectListener1() {
+		receiptHolder.ftlUsage.onTagSelectListener1 =new OnTagSelectListener1() {
 			// Both receipt flags are rebuilt from the selected positions on every change. Paper
 			// (0) and electronic (1) can both be on. Tapping position 2 leaves both off, as does
 			// deselecting the last of 0 and 1. The redraw lets isSelectedPosition mark position 2
 			// whenever both flags are false.
 			@Override
-			public void a(FlowTagLayout parent, List<Integer> selectedList, boolean isSelected, int position) {
+			public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList, boolean isSelected, int position) {
 				orderVo.paperReceipt=false;
 				orderVo.electronicReceipt=false;
 				if (isSelected){

@@ -19,7 +19,7 @@ public class BindAdapter extends RvAdapterV1 {
     public boolean priceDisplayMode = false;
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             BidMVO bid = (BidMVO) items.get(position);
 
@@ -41,7 +41,7 @@ public class BindAdapter extends RvAdapterV1 {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = RvHelper.inflate2(R.layout.item_bid, parent);
 
         return new BidHolder(view);

@@ -14,8 +14,8 @@ class BidCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        frag.dialog.b();
+        frag.dialog.dismiss();
         frag.dismissBidDialog();
-        frag.a(false);
+        frag.showProgress(false);
     }
 }

@@ -312,7 +312,7 @@ public class BidDialog extends BaseBottomDialog {
                 if (TextUtils.isEmpty(text)) {
                     tvAmount.setText("");
                 } else {
-                    double origin = NumUtils.parseNumber(text);
+                    double origin = NumUtils.parseDouble(text);
                     String display = isCompany ? FormatHelper.formatMoneyWithScale(SpCompanyConfigs.getDealedAmount(origin, transOrder != null ? transOrder.vehicleSize : null, transOrder.supplierCompany), true) : FormatHelper.formatMoneyWithScale(origin, true);
 
                     tvAmount.setText("到手：￥" + display + "");

@@ -43,7 +43,7 @@ public class BidInDetailAdapter extends RvAdapterV3 {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new BidInOrderHolder(RvHelper.inflate2(
                 R.layout.item_bid_in_trans_order, parent));
     }

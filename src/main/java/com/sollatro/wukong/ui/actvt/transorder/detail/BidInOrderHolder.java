@@ -97,7 +97,7 @@ public class BidInOrderHolder extends RecyclerView.ViewHolder {
 
                 ftlServices.setTagCheckedMode(2);
                 ftlServices.setAdapter(adapter);
-                ftlServices.a = false;
+                ftlServices.tagClickable = false;
                 adapter.notifyDataSetChanged();
             } else {
                 // Later binds keep the same adapter and only swap its data.

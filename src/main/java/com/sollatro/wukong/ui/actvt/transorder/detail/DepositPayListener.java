@@ -17,9 +17,9 @@ class DepositPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        frag.dialog.b();
-        frag.a(true);
-        RouteUtilV1.a(frag, "",
+        frag.dialog.dismiss();
+        frag.showProgress(true);
+        RouteUtilV1.openPayPage(frag, "",
                 "保证金支付");
     }
 }

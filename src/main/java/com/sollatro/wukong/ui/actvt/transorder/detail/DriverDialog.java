@@ -44,7 +44,7 @@ public class DriverDialog extends BaseBottomDialog {
     DrawMeTextView btnMain;
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.dg_driver;
     }
 

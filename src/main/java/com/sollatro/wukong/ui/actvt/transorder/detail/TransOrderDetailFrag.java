@@ -142,25 +142,25 @@ public class TransOrderDetailFrag extends BaseFragV2 {
     private void refreshAfterDeposit() {
         dismissPayDialog();
         LogUtils.e("wukong.deposit.success");
-        WukongCenter.b(page, orderId);
+        WukongCenter.loadBidHistory(page, orderId);
     }
 
     private SwitchDateTimeDialogFragment dateTimePicker;
 
     private void initDateTimePicker() {
-        dateTimePicker = PickerUtils.a(this);
+        dateTimePicker = PickerUtils.showDateTimeDialog(this);
         // Only the a(Date) callback acts. It sends the order id with the date formatted as
         // "yyyy-MM-dd HH:mm:ss".
-        dateTimePicker.a(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
+        dateTimePicker.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void b(Date date) {
+            public void onNegativeButtonClick(Date date) {
             }
 
             @Override
-            public void a(Date date) {
-                TransOrderDetailFrag.this.a(true);
-                WukongCenter.a(orderId,
-                        FormatHelper.a(date, "yyyy-MM-dd HH:mm:ss"));
+            public void onPositiveButtonClick(Date date) {
+                TransOrderDetailFrag.this.showProgress(true);
+                WukongCenter.submitRequest(orderId,
+                        FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
         });
     }
@@ -174,11 +174,11 @@ public class TransOrderDetailFrag extends BaseFragV2 {
      * before any button is shown or bound.
      */
     @Override
-    public void a() {
+    public void initData() {
         initDateTimePicker();
         transOrder = (TransOrderVO) getActivity().getIntent().getSerializableExtra("obj");
         if (transOrder == null) {
-            SMsg.a("获取货源信息失败");
+            SMsg.show("获取货源信息失败");
             return;
         }
         orderId = transOrder.id;
@@ -192,31 +192,31 @@ public class TransOrderDetailFrag extends BaseFragV2 {
         if (isOwner) {
             btnSubmit.setText("选TA签约");
             llAction1.setVisibility(View.VISIBLE);
-            BindHelper.a(new View.OnClickListener() {
+            BindHelper.bindClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showDateTimePicker();
                 }
             }, btnDelay);
 
-            BindHelper.a(new View.OnClickListener() {
+            BindHelper.bindClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a(true);
-                    WukongCenter.a(orderId, -37003);
+                    showProgress(true);
+                    WukongCenter.setOrderStatus(orderId, -37003);
                 }
             }, btnRepost);
         } else {
             btnSubmit.setText("议价");
         }
 
-        a(R.mipmap.arrow_left, "议价中",
+        setTitleWithIcon(R.mipmap.arrow_left, "议价中",
                 R.mipmap.call);
 
 
         //手动设置底部padding
         rvMain.setPadding(0, 0, 0,
-                ResUtils.d(R.dimen.v2_space, getActivity()));
+                ResUtils.getDimenOffset(R.dimen.v2_space, getActivity()));
 
         //刷新相关
         stlMain.setRefreshEnabled(true);
@@ -225,40 +225,40 @@ public class TransOrderDetailFrag extends BaseFragV2 {
         // it.
         stlMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
-                WukongCenter.b(1, orderId);
-                TransOrderDetailFrag.this.a(stlMain);
+            public void onRefresh() {
+                WukongCenter.loadBidHistory(1, orderId);
+                TransOrderDetailFrag.this.stopRefreshing(stlMain);
             }
         });
         // Load-more asks for the next page. If no successful response reports a new page, page
         // stays put and the next swipe asks for the same page again.
         stlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
-                WukongCenter.b(page + 1, orderId);
-                TransOrderDetailFrag.this.a(stlMain);
+            public void onLoadMore() {
+                WukongCenter.loadBidHistory(page + 1, orderId);
+                TransOrderDetailFrag.this.stopRefreshing(stlMain);
             }
         });
         // page is still 1 here, so the first request is for page 1.
-        WukongCenter.b(page, orderId);
+        WukongCenter.loadBidHistory(page, orderId);
 
         // The owner must have a selection (adapter.c() == 0 blocks). Anyone else gets a dialog
         // prefilled from TransOrderUtil.a(bids), where a missing or non-positive amount or tax
         // becomes 0.
-        BindHelper.a(new View.OnClickListener() {
+        BindHelper.bindClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isOwner) {
-                    if (adapter.c() == 0) {
-                        SMsg.a("请先选择一个议价");
+                    if (adapter.getSelectedBidId() == 0) {
+                        SMsg.show("请先选择一个议价");
                         return;
                     }
-                    a(true);
+                    showProgress(true);
                 } else {
                     //预估一口价与平台服务费
                     long price = 0;
                     long tax = 0;
-                    BidVO bid = TransOrderUtil.a(bids);
+                    BidVO bid = TransOrderUtil.getCheapestBid(bids);
                     if (bid != null && bid.amount > 0) {
                         price = bid.amount;
                     }
@@ -266,47 +266,47 @@ public class TransOrderDetailFrag extends BaseFragV2 {
                         tax = bid.taxAmount;
                     }
                     if (bidDialog == null) {
-                        bidDialog = BidDialog.a(price,
+                        bidDialog = BidDialog.newInstance(price,
                                 tax);
-                        bidDialog.d = new ItemClick<BidAddVO>() {
+                        bidDialog.submitListener = new ItemClick<BidAddVO>() {
                             @Override
-                            public void a(BidAddVO bidAddVO) {
-                                TransOrderDetailFrag.this.a(true);
+                            public void onItemClick(BidAddVO bidAddVO) {
+                                TransOrderDetailFrag.this.showProgress(true);
                                 // Stored before sending so that onActivityResult can resend it.
                                 bidAdd = bidAddVO;
-                                WukongCenter.a(bidAdd, orderId);
+                                WukongCenter.submitBid(bidAdd, orderId);
                             }
                         };
                     } else {
-                        bidDialog.a(price);
+                        bidDialog.setCheapestAmount(price);
                     }
-                    bidDialog.a(getChildFragmentManager());
+                    bidDialog.show(getChildFragmentManager());
                 }
             }
         }, btnSubmit);
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.frag_trans_order_detail;
     }
 
     @Override
-    public int e() {
+    public int getToolbarLayoutId() {
         return R.layout.tb_normal;
     }
 
     @Override
     public void onEventMainThread(MainEvent t) {
-        c(t);
+        dispatchEvent(t);
     }
 
     @Override
-    public void c() {
+    public void initView() {
     }
 
     @Override
-    public boolean d() {
+    public boolean isBackEnabled() {
         return true;
     }
 
@@ -314,36 +314,36 @@ public class TransOrderDetailFrag extends BaseFragV2 {
      * Dispatches on event.a. Events with other codes are ignored.
      */
     @Override
-    public void a(MainEvent event) {
-        switch (event.a) {
+    public void handleEvent(MainEvent event) {
+        switch (event.code) {
             // Success and failure both end by closing the pay dialog and re-requesting the current
             // page. Failure also shows event.c.
             case -37005:
-                a(false);
-                if (event.a()) {
-                    a(false);
+                showProgress(false);
+                if (event.isSuccess()) {
+                    showProgress(false);
                     dismissPayDialog();
-                    SMsg.a("议价成功");
+                    SMsg.show("议价成功");
                     LogUtils.e("wukong.deposit.success");
-                    WukongCenter.b(page, orderId);
+                    WukongCenter.loadBidHistory(page, orderId);
                 } else {
-                    SMsg.a(event.c);
+                    SMsg.show(event.msg);
                     refreshAfterDeposit();
                 }
                 break;
             case -31003:
-                a(false);
+                showProgress(false);
                 // The bid dialog is closed whatever the outcome.
                 dismissBidDialog();
-                if (event.a()) {
-                    LogUtils.e(event.g);
+                if (event.isSuccess()) {
+                    LogUtils.e(event.extra);
                     // event.g arrives as a Gson LinkedTreeMap. It is serialized again and parsed
                     // into PaymentSelect, and a null result stops here.
-                    PaymentSelect paymentSelect = JSONUtils.a(JSONUtils.a((LinkedTreeMap) event.g),
+                    PaymentSelect paymentSelect = JSONUtils.fromJson(JSONUtils.toJson((LinkedTreeMap) event.extra),
                             PaymentSelect.class);
                     LogUtils.e(paymentSelect);
                     if (paymentSelect == null) {
-                        SMsg.a("获取支付渠道信息失败（3）");
+                        SMsg.show("获取支付渠道信息失败（3）");
                         return;
                     }
                     // Any earlier pay dialog is dismissed before it is replaced, so only one is
@@ -351,55 +351,55 @@ public class TransOrderDetailFrag extends BaseFragV2 {
                     if (payDialog != null) {
                         payDialog.dismiss();
                     }
-                    payDialog = PayDialog.a(paymentSelect);
-                    payDialog.d = new PayUpdater() {
+                    payDialog = PayDialog.newInstance(paymentSelect);
+                    payDialog.cancelCallback = new PayUpdater() {
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             refreshAfterDeposit();
                         }
                     };
-                    payDialog.c = new ItemClick<PayWayVo>() {
+                    payDialog.confirmCallback = new ItemClick<PayWayVo>() {
                         @Override
-                        public void a(PayWayVo item) {
+                        public void onItemClick(PayWayVo item) {
                             // A null item only shows a message. UNION_PAY opens item.payUrl, and
                             // every other type sends item.objId.
                             if (item == null) {
-                                SMsg.a("未知的支付渠道");
+                                SMsg.show("未知的支付渠道");
                             } else if (item.type == PaymentWay.UNION_PAY) {
-                                TransOrderDetailFrag.this.a(true);
-                                RouteUtilV1.a(TransOrderDetailFrag.this, item.payUrl,
+                                TransOrderDetailFrag.this.showProgress(true);
+                                RouteUtilV1.openPayPage(TransOrderDetailFrag.this, item.payUrl,
                                         "保证金支付");
                             } else {
-                                TransOrderDetailFrag.this.a(true);
-                                WukongCenter.d(item.objId);
+                                TransOrderDetailFrag.this.showProgress(true);
+                                WukongCenter.confirmTransOrder(item.objId);
                             }
                         }
                     };
-                    payDialog.a(getChildFragmentManager());
+                    payDialog.show(getChildFragmentManager());
                 } else {
-                    a(false);
-                    SMsg.a(event.c);
+                    showProgress(false);
+                    SMsg.show(event.msg);
                 }
                 break;
             case -28001:
-                a(false);
+                showProgress(false);
                 // Both swipe indicators are stopped whatever the outcome.
                 stlMain.setRefreshing(false);
                 stlMain.setLoadingMore(false);
-                if (event.a()) {
+                if (event.isSuccess()) {
                     //改变页码，分页加载才有用
-                    if (event.a() && event.h > 0) {
-                        page = event.h;
+                    if (event.isSuccess() && event.priority > 0) {
+                        page = event.priority;
                         if (page == 1) {
                             bids = new ArrayList();
                         }
-                        this.bids.addAll(event.f);
+                        this.bids.addAll(event.list);
                     }
                     showBids(this.bids);
-                } else if (event.b()) {
+                } else if (event.isEnd()) {
                     // A page number equal to the current page keeps the list, except that page 1
                     // clears it. A different page number only shows "暂无更多" and keeps the list.
-                    int contentPage = event.h;
+                    int contentPage = event.priority;
                     if (contentPage > 0) {
                         if (contentPage == page) {
                             LogUtils.e("test-loadpage == mPage," + contentPage + "->" + page);
@@ -407,16 +407,16 @@ public class TransOrderDetailFrag extends BaseFragV2 {
                                 this.bids = new ArrayList();
                             }
                         } else {
-                            SMsg.a("暂无更多");
+                            SMsg.show("暂无更多");
                             LogUtils.e("test-loadpage != mPage," + contentPage + "->" + page);
 
                         }
                     }
-                    SMsg.a("");
+                    SMsg.show("");
                     showBids(this.bids);
                 } else {
                     showBids(this.bids);
-                    SMsg.a(event.c);
+                    SMsg.show(event.msg);
                 }
                 break;
             default:
@@ -434,17 +434,17 @@ public class TransOrderDetailFrag extends BaseFragV2 {
 
         if (rvMain.getAdapter() == null) {
             rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rvMain.a(RvDHelper.c(getActivity(), false,
+            rvMain.addItemDecoration(RvDHelper.createGrayDecoration(getActivity(), false,
                     false));
             adapter = new BidInOrderAdapter();
-            adapter.a = isOwner;
-            adapter.a(bids);
-            adapter.a(transOrder);
+            adapter.selectMode = isOwner;
+            adapter.setItems(bids);
+            adapter.setHeader(transOrder);
             rvMain.setAdapter(adapter);
         } else {
-            adapter.a(bids);
-            adapter.a(transOrder);
-            adapter.f();
+            adapter.setItems(bids);
+            adapter.setHeader(transOrder);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -461,7 +461,7 @@ public class TransOrderDetailFrag extends BaseFragV2 {
      */
     private void dismissPayDialog() {
         try {
-            DealUtils.a(payDialog);
+            DealUtils.dismissBottomDialog(payDialog);
         } catch (Throwable e) {
         }
     }
@@ -477,8 +477,8 @@ public class TransOrderDetailFrag extends BaseFragV2 {
             case 1016:
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.e("wukong.pay.success");
-                    a(true);
-                    WukongCenter.a(bidAdd, orderId);
+                    showProgress(true);
+                    WukongCenter.submitBid(bidAdd, orderId);
                 } else {
                     LogUtils.e("wukong.pay.fail");
                     dismissBidDialog();
@@ -487,12 +487,12 @@ public class TransOrderDetailFrag extends BaseFragV2 {
             // RESULT_OK follows the same steps as a successful -37005 event. Any other result
             // closes the pay dialog and refreshes the current page.
             case 1017:
-                a(false);
+                showProgress(false);
                 if (resultCode == Activity.RESULT_OK) {
                     dismissPayDialog();
-                    SMsg.a("议价成功");
+                    SMsg.show("议价成功");
                     LogUtils.e("wukong.deposit.success");
-                    WukongCenter.b(page, orderId);
+                    WukongCenter.loadBidHistory(page, orderId);
                 } else {
                     LogUtils.e("wukong.deposit.fail");
                     refreshAfterDeposit();

@@ -145,7 +145,7 @@ public class TransOrderDetailHolder extends RecyclerView.ViewHolder {
             };
             serviceAdapter.clearAndAddAll(TransOrderUtil.getOrderServices(vo));
             ftlServices.setTagCheckedMode(2);
-            ftlServices.a = false;
+            ftlServices.tagClickable = false;
             ftlServices.setAdapter(serviceAdapter);
             serviceAdapter.notifyDataSetChanged();
 

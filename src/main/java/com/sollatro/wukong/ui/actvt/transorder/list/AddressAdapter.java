@@ -28,17 +28,17 @@ public class AddressAdapter extends RvAdapterV3 {
     public boolean hasDefaultItem = false;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // With the default entry on, one is added to super.a(), e.g. 3 gives 4, but 0 stays 0 so
         // the default entry never appears by itself.
         if (hasDefaultItem)
-            return super.a() > 0 ? super.a() + 1 : 0;
+            return super.getItemCount() > 0 ? super.getItemCount() + 1 : 0;
         else
-            return super.a();
+            return super.getItemCount();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new AddressHolder(RvHelper.inflate2(R.layout.item_address, parent));
     }
 
@@ -60,7 +60,7 @@ public class AddressAdapter extends RvAdapterV3 {
 
                     if (itemClickListener != null)
                         itemClickListener.onItemClick(node);
-                    notifyDataSetChangedEx2();
+                    notifyDataSetChanged();
                 }
             }
         }, holder.itemView);

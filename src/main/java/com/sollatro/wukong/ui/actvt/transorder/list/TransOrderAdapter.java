@@ -25,7 +25,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 public class TransOrderAdapter extends RvAdapterV1 {
 
     @Override
-    public void a(final RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // items must hold only TransOrderVO. Anything else throws ClassCastException here.
         final TransOrderVO order = (TransOrderVO) items.get(position);
         final TransOrderHolder transOrderHolder = (TransOrderHolder) holder;
@@ -52,28 +52,28 @@ public class TransOrderAdapter extends RvAdapterV1 {
                     // overwritten, so no older dialog is left open untracked.
                     DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
                     activity.rootMaterialDialog = new MaterialDialog(activity).
-                            a("提醒").
-                            b("撤销单据？").
-                            a("确认", new View.OnClickListener() {
+                            setTitle("提醒").
+                            setMessage("撤销单据？").
+                            setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (activity instanceof BaseActivityV1) {
                                         activity.showPro(true);
                                     }
-                                    activity.rootMaterialDialog.b();
+                                    activity.rootMaterialDialog.dismiss();
                                     // Runs only after the user confirms, and only order.id is
                                     // passed.
                                     WukongCenter.rejectBid(order.id);
 
                                 }
-                            }).b("取消 ",
+                            }).setNegativeButton("取消 ",
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            activity.rootMaterialDialog.b();
+                                            activity.rootMaterialDialog.dismiss();
                                         }
                                     });
-                    activity.rootMaterialDialog.a();
+                    activity.rootMaterialDialog.show();
                 } else {
 
                     RouteUtilV1.openOrderDetail(RvHelper.getActivity(holder), order);
@@ -87,7 +87,7 @@ public class TransOrderAdapter extends RvAdapterV1 {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TransOrderHolder(RvHelper.inflate2(R.layout.item_trans_order_v1, parent));
     }
 }

@@ -51,6 +51,7 @@ public class TransOrderFilter implements NormalFilter {
 
 
     public String position;
+    public String remark;
 
     public String startTime;
     public String endTime;

@@ -140,7 +140,7 @@ public class TransOrderHolder extends RecyclerView.ViewHolder {
                 } else {
                     BindAdapter bindAdapter = (BindAdapter) rvBid.getAdapter();
                     bindAdapter.setItems(transOrder.cheapBidList);
-                    bindAdapter.f();
+                    bindAdapter.notifyDataSetChanged();
                 }
 
 
@@ -161,7 +161,7 @@ public class TransOrderHolder extends RecyclerView.ViewHolder {
             bidTagSelectAdapter.clearAndAddAll(TransOrderUtil.getOrderServices(transOrder));
 
             ftlServices.setTagCheckedMode(2);
-            ftlServices.a = false;
+            ftlServices.tagClickable = false;
             ftlServices.setAdapter(bidTagSelectAdapter);
             bidTagSelectAdapter.notifyDataSetChanged();
 

@@ -135,7 +135,7 @@ public class TransOrderListFrag extends BaseFragV2 implements OnFilterDoneListen
         dropDownMenu.setMenuAdapter(adapter);
         dropDownMenu.mOnInflate = new OnInflate() {
             @Override
-            public void a() {
+            public void onInflate() {
 
             }
         };
@@ -231,7 +231,7 @@ public class TransOrderListFrag extends BaseFragV2 implements OnFilterDoneListen
     }
 
     @Override
-    public void refreshList() {
+    public void initView() {
 
     }
 
@@ -246,7 +246,7 @@ public class TransOrderListFrag extends BaseFragV2 implements OnFilterDoneListen
     }
 
     @Override
-    public int getToolbarId() {
+    public int getToolbarLayoutId() {
         return 0;
     }
 

@@ -228,19 +228,19 @@ public class TransOrderSearchAdapter implements MenuAdapter {
         final AddressAdapter disAdapter = new AddressAdapter();
         disAdapter.hasDefaultItem = true;
 
-        proAdapter.setData(mProvinceList);
-        proAdapter.itemClick = new ItemClick<NodeModel>() {
+        proAdapter.setItems(mProvinceList);
+        proAdapter.itemClickListener = new ItemClick<NodeModel>() {
             @Override
-            public void onClick(NodeModel node) {
+            public void onItemClick(NodeModel node) {
                 // Default province row: clear both lower columns and commit at once. Here keyword
                 // always comes out as "", because the id is empty.
                 if (TextUtils.isEmpty(node.id)) {
                     cityAdapter.selectedPosition = -1;
-                    cityAdapter.setData(new ArrayList());
-                    cityAdapter.refresh();
+                    cityAdapter.setItems(new ArrayList());
+                    cityAdapter.notifyDataSetChanged();
                     disAdapter.selectedPosition = -1;
-                    disAdapter.setData(new ArrayList());
-                    disAdapter.refresh();
+                    disAdapter.setItems(new ArrayList());
+                    disAdapter.notifyDataSetChanged();
                     filter.doubleListLeft = node.name;
                     filter.doubleListRight = node.name;
                     filter.sortKind = 0;
@@ -253,35 +253,35 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                     // Resetting selectedPosition to -1 stops a row highlighted under the previous
                     // parent from staying selected.
                     cityAdapter.selectedPosition = -1;
-                    cityAdapter.setData(cityList);
-                    cityAdapter.refresh();
+                    cityAdapter.setItems(cityList);
+                    cityAdapter.notifyDataSetChanged();
                     disAdapter.selectedPosition = -1;
-                    disAdapter.setData(new ArrayList());
-                    disAdapter.refresh();
+                    disAdapter.setItems(new ArrayList());
+                    disAdapter.notifyDataSetChanged();
                 }
             }
         };
         rvPro.setAdapter(proAdapter);
 
-        cityAdapter.setData(new ArrayList());
-        cityAdapter.itemClick = new ItemClick<NodeModel>() {
+        cityAdapter.setItems(new ArrayList());
+        cityAdapter.itemClickListener = new ItemClick<NodeModel>() {
             @Override
-            public void onClick(NodeModel node) {
+            public void onItemClick(NodeModel node) {
                 List<NodeModel> areaList = new ArrayList<>();
                 areaList.addAll(model.getGrandChildNodes(node.id));
                 disAdapter.selectedPosition = -1;
                 // Remember the city, so the area column's default row can commit the city itself.
                 disAdapter.selectedNode = node;
-                disAdapter.setData(areaList);
-                disAdapter.refresh();
+                disAdapter.setItems(areaList);
+                disAdapter.notifyDataSetChanged();
             }
         };
         rvCity.setAdapter(cityAdapter);
 
-        disAdapter.setData(new ArrayList());
-        disAdapter.itemClick = new ItemClick<NodeModel>() {
+        disAdapter.setItems(new ArrayList());
+        disAdapter.itemClickListener = new ItemClick<NodeModel>() {
             @Override
-            public void onClick(NodeModel node) {
+            public void onItemClick(NodeModel node) {
                 // Default area row: commit the remembered city. If no city has been picked yet,
                 // the click does nothing.
                 if (TextUtils.isEmpty(node.id)) {
@@ -339,17 +339,17 @@ public class TransOrderSearchAdapter implements MenuAdapter {
         final AddressAdapter disAdapter = new AddressAdapter();
         disAdapter.hasDefaultItem = true;
 
-        proAdapter.setData(mProvinceList);
-        proAdapter.itemClick = new ItemClick<NodeModel>() {
+        proAdapter.setItems(mProvinceList);
+        proAdapter.itemClickListener = new ItemClick<NodeModel>() {
             @Override
-            public void onClick(NodeModel node) {
+            public void onItemClick(NodeModel node) {
                 if (TextUtils.isEmpty(node.id)) {
                     cityAdapter.selectedPosition = -1;
-                    cityAdapter.setData(new ArrayList());
-                    cityAdapter.refresh();
+                    cityAdapter.setItems(new ArrayList());
+                    cityAdapter.notifyDataSetChanged();
                     disAdapter.selectedPosition = -1;
-                    disAdapter.setData(new ArrayList());
-                    disAdapter.refresh();
+                    disAdapter.setItems(new ArrayList());
+                    disAdapter.notifyDataSetChanged();
                     filter.doubleListLeft = node.name;
                     filter.doubleListRight = node.name;
                     filter.sortKind = 1;
@@ -360,34 +360,34 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                     List<NodeModel> cityList = new ArrayList<>();
                     cityList.addAll(model.getChildNodes(node.id));
                     cityAdapter.selectedPosition = -1;
-                    cityAdapter.setData(cityList);
-                    cityAdapter.refresh();
+                    cityAdapter.setItems(cityList);
+                    cityAdapter.notifyDataSetChanged();
                     disAdapter.selectedPosition = -1;
-                    disAdapter.setData(new ArrayList());
-                    disAdapter.refresh();
+                    disAdapter.setItems(new ArrayList());
+                    disAdapter.notifyDataSetChanged();
                 }
             }
         };
         rvPro.setAdapter(proAdapter);
 
-        cityAdapter.setData(new ArrayList());
-        cityAdapter.itemClick = new ItemClick<NodeModel>() {
+        cityAdapter.setItems(new ArrayList());
+        cityAdapter.itemClickListener = new ItemClick<NodeModel>() {
             @Override
-            public void onClick(NodeModel node) {
+            public void onItemClick(NodeModel node) {
                 List<NodeModel> areaList = new ArrayList<>();
                 disAdapter.selectedNode = node;
                 areaList.addAll(model.getGrandChildNodes(node.id));
                 disAdapter.selectedPosition = -1;
-                disAdapter.setData(areaList);
-                disAdapter.refresh();
+                disAdapter.setItems(areaList);
+                disAdapter.notifyDataSetChanged();
             }
         };
         rvCity.setAdapter(cityAdapter);
 
-        disAdapter.setData(new ArrayList());
-        disAdapter.itemClick = new ItemClick<NodeModel>() {
+        disAdapter.setItems(new ArrayList());
+        disAdapter.itemClickListener = new ItemClick<NodeModel>() {
             @Override
-            public void onClick(NodeModel node) {
+            public void onItemClick(NodeModel node) {
                 if (TextUtils.isEmpty(node.id)) {
                     if (disAdapter.selectedNode != null) {
                         node = disAdapter.selectedNode;

@@ -61,7 +61,7 @@ public class MyTransOrderAdapter extends RvAdapterV1
         ImageView ivBadge = holder1.ivBadge;
         BindHelper.bindClick(v -> {
             RouteUtilV1.openOrderPreview(activity, order);
-        }, holder.a);
+        }, holder.itemView);
 
         // Handlers are rebound on every bind, so a recycled holder always acts on the current
         // order.

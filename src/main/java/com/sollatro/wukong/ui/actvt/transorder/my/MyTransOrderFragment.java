@@ -49,13 +49,13 @@ public class MyTransOrderFragment extends BaseFragV2 {
     private void setupViews() {
         /** init fragment navigator **/
         navigator = new FragmentNavigator(getChildFragmentManager(), new MyTransOrderTabAdapter(), R.id.container);
-        navigator.d(0);
-        navigator.a(null);
+        navigator.setDefaultPosition(0);
+        navigator.onCreate(null);
 
         // only add title.
         for (String title : Arrays.asList("议价中", "待签约", "运输中", "结算")) {
             TabLayout.Tab tab = tbMain1.newTab();
-            tab.a(title);
+            tab.setText(title);
             tbMain1.addTab(tab);
         }
 
@@ -67,15 +67,15 @@ public class MyTransOrderFragment extends BaseFragV2 {
             View view = llCon.getChildAt(i);
             if (true) {
                 badge0 = new QBadgeView(getActivity());
-                badge0.a(8f, 8f, true);
-                badge0.b(3f, true);
-                badge0.a(view);
+                badge0.setGravityOffset(8f, 8f, true);
+                badge0.setBadgePadding(3f, true);
+                badge0.bindTarget(view);
             }
             // Tab 0 starts selected, so it never shows a badge at setup.
             if (NtcUtil.isUnread(i + 1) && i != 0) {
-                badge0.a("");
+                badge0.setBadgeText("");
             } else {
-                badge0.g(true);
+                badge0.hide(true);
             }
             badges.add(badge0);
         }
@@ -84,34 +84,34 @@ public class MyTransOrderFragment extends BaseFragV2 {
         selectPage(0);
         tbMain1.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 {
-                    QBadgeView badge0 = ArrayUtils.getItemOrFirst(badges, tab.d());
+                    QBadgeView badge0 = ArrayUtils.getItemOrFirst(badges, tab.getPosition());
                     if (badge0 != null) {
-                        badge0.g(false);
+                        badge0.hide(false);
                     }
-                    NtcUtil.markNotificationRead(tab.d() + 1);
+                    NtcUtil.markNotificationRead(tab.getPosition() + 1);
                 }
 
-                selectPage(tab.d());
+                selectPage(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             // Reselecting a tab clears its badge and marks it read, but does not navigate again.
             @Override
-            public void c(TabLayout.Tab tab) {
-                QBadgeView badge0 = ArrayUtils.getItemOrFirst(badges, tab.d());
+            public void onTabReselected(TabLayout.Tab tab) {
+                QBadgeView badge0 = ArrayUtils.getItemOrFirst(badges, tab.getPosition());
                 if (badge0 != null) {
-                    badge0.g(false);
+                    badge0.hide(false);
                 }
-                NtcUtil.markNotificationRead(tab.d() + 1);
+                NtcUtil.markNotificationRead(tab.getPosition() + 1);
             }
         });
 
-        ImageView ivRight = ButterKnife.a(rootView, R.id.iv_right);
+        ImageView ivRight = ButterKnife.findById(rootView, R.id.iv_right);
         BindHelper.bindClick(v -> {
             String callPhone = "4000000000";
             IntentUtils.callPhone(callPhone, getActivity());
@@ -126,9 +126,9 @@ public class MyTransOrderFragment extends BaseFragV2 {
         if (badges != null) {
             for (QBadgeView badge0 : badges) {
                 if (NtcUtil.isUnread(badges.indexOf(badge0) + 1)) {
-                    badge0.a("");
+                    badge0.setBadgeText("");
                 } else {
-                    badge0.g(false);
+                    badge0.hide(false);
                 }
             }
         }
@@ -161,7 +161,7 @@ public class MyTransOrderFragment extends BaseFragV2 {
                     public void run() {
                         try {
                             TabLayout.Tab tabAt = tbMain1.getTabAt(i);
-                            tabAt.f();
+                            tabAt.select();
                         } catch (Throwable e) {
                             LogUtils.e(e);
                         }
@@ -189,7 +189,7 @@ public class MyTransOrderFragment extends BaseFragV2 {
     @Override
     public void handleEvent(MainEvent event) {
         // -31002 and -36007 switch tabs only on success. -36003 switches regardless.
-        switch (event.handleCode) {
+        switch (event.code) {
 
             case -31002: {
                 if (event.isSuccess()) {
@@ -226,7 +226,7 @@ public class MyTransOrderFragment extends BaseFragV2 {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saves the navigator state along with the fragment state.
-        navigator.b(outState);
+        navigator.onSaveInstanceState(outState);
     }
 
     public void selectPage(int position) {
@@ -236,12 +236,12 @@ public class MyTransOrderFragment extends BaseFragV2 {
     public void navigateTo(int position, boolean reset) {
         // Does nothing until setupViews has created the navigator.
         if (navigator != null) {
-            navigator.a(position, reset);
+            navigator.showFragment(position, reset);
         }
     }
 
     public int checkMidTitle() {
         // Returns 0 before the navigator exists.
-        return navigator != null ? navigator.c() : 0;
+        return navigator != null ? navigator.getCurrentPosition() : 0;
     }
 }

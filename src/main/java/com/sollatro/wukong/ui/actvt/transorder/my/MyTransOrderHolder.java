@@ -230,7 +230,7 @@ public class MyTransOrderHolder extends RecyclerView.ViewHolder {
 
         tagAdapter.clearAndAddAll(TransOrderUtil.getOrderServices(item));
         ftlServices.setTagCheckedMode(2);
-        ftlServices.a = false;
+        ftlServices.tagClickable = false;
         ftlServices.setAdapter(tagAdapter);
         tagAdapter.notifyDataSetChanged();
         // This is the same creator-versus-uid test as the TRANSFER branch. Here it picks whose

@@ -110,7 +110,7 @@ public class MyTransOrderListFrag extends BaseFragV2 {
             swipeToLoadView.setLoadMoreEnabled(true);
             swipeToLoadView.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     // A refresh always starts again at page 1. The result comes back as a bus
                     // event handled in handleEvent.
                     WukongCenter.loadTransOrdersByStatus(1, status);
@@ -119,7 +119,7 @@ public class MyTransOrderListFrag extends BaseFragV2 {
             });
             swipeToLoadView.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // Asks for the page after the last one accepted, e.g. page 2 asks for 3. If
                     // nothing comes back, page stays at 2.
                     WukongCenter.loadTransOrdersByStatus(page + 1, status);
@@ -138,7 +138,6 @@ public class MyTransOrderListFrag extends BaseFragV2 {
         }
     }
 
-    @Override
     public void checkMidTitle() {
     }
 
@@ -289,7 +288,7 @@ public class MyTransOrderListFrag extends BaseFragV2 {
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setItems(transOrders);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
         updateListState(page, transOrders, multiStateView, swipeToLoadView);
     }

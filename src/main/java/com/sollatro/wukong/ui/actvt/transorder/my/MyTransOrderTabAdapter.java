@@ -23,12 +23,12 @@ public class MyTransOrderTabAdapter implements FragmentNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return RvHelper.sizeOf(statuses);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment onCreateFragment(int position) {
         // Each tab maps to the TransOrderStatus of the same name. Only a null status falls through
         // to TestFrag.
         MyTransOrderStatus status = getStatus(position);
@@ -44,11 +44,11 @@ public class MyTransOrderTabAdapter implements FragmentNavigatorAdapter {
                     return MyTransOrderListFrag.newInstance(TransOrderStatus.ARRIVED);
             }
         }
-        return TestFrag.newInstance();
+        return TestFrag.checkMidTitle();
     }
 
     @Override
-    public String b(int position) {
+    public String getTag(int position) {
         // Tags stay distinct only while display names differ. A null status here would throw
         // NullPointerException.
         return "FragmentAdapter" + getStatus(position).myname;

@@ -22,12 +22,12 @@ public abstract class SimpleNaviAdapter implements FragmentNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return RvHelper.sizeOf(items);
     }
 
     @Override
-    public String b(int position) {
+    public String getTag(int position) {
         // The tag uses the item's string form, so items need distinct strings to get distinct
         // tags.
         return "FragmentAdapter" + getItem(position);

@@ -93,16 +93,16 @@ public class ArriveDesHolder extends RecyclerView.ViewHolder {
                 // The dialog is kept on the activity so the inner button listener can reach the
                 // same instance through that field.
                 activityv1.materialDialog = new MaterialDialog(activity)
-                        .a("提示")
-                        .d(R.string.receipt_supplier_company)
-                        .a("我知道了", new View.OnClickListener() {
+                        .setTitle("提示")
+                        .setMessage(R.string.receipt_supplier_company)
+                        .setPositiveButton("我知道了", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                activityv1.materialDialog.b();
+                                activityv1.materialDialog.dismiss();
                             }
                         });
-                activityv1.materialDialog.a(true);
-                activityv1.materialDialog.a();
+                activityv1.materialDialog.setCanceledOnTouchOutside(true);
+                activityv1.materialDialog.show();
             }
         }, tvArriveDriverViewReceiptAddress);
 

@@ -117,7 +117,7 @@ public class AssignFragV2 extends BaseFragV2 {
                     startActivityForResult(new Intent(getActivity(), LocationModeSourceActivity.class), 1019);
 
                 }
-            }, formDeliveryAddress.ivUsageRight, formDeliveryAddress.ivUsageLeft, formDeliveryAddress.tvUsage);
+            }, formDeliveryAddress.ivUsageRight, formDeliveryAddress.tvUsageTitle, formDeliveryAddress.tvUsage);
 
             // The address rows are display only, so the arrow marks them as tappable.
             formDeliveryAddress.setArrowVisible(true);
@@ -135,7 +135,7 @@ public class AssignFragV2 extends BaseFragV2 {
                     startActivityForResult(new Intent(getActivity(), LocationModeSourceActivity.class), 1020);
 
                 }
-            }, formReceiveAddress.ivUsageRight, formReceiveAddress.ivUsageLeft, formReceiveAddress.tvUsage);
+            }, formReceiveAddress.ivUsageRight, formReceiveAddress.tvUsageTitle, formReceiveAddress.tvUsage);
 
             formReceiveAddress.setArrowVisible(true);
 

@@ -134,7 +134,7 @@ public class BidInSignHolder extends RecyclerView.ViewHolder {
             lastAdapter.clearAndAddAll(selectedTags);
             ftlServices.setTagCheckedMode(2);
             ftlServices.setAdapter(lastAdapter);
-            ftlServices.a = false;
+            ftlServices.tagClickable = false;
             lastAdapter.notifyDataSetChanged();
 
 

@@ -147,7 +147,7 @@ public class BidListFragV2 extends BaseFragV2 {
             @Override
             public void onPositiveButtonClick(Date date) {
                 showProgress(true);
-                WukongCenter.delayExpireTime(transOrderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+                WukongCenter.submitRequest(transOrderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
 
             @Override
@@ -185,7 +185,7 @@ public class BidListFragV2 extends BaseFragV2 {
      */
     private void dismissPayDialog() {
         try {
-            DealUtils.dismissDialog(payDialog);
+            DealUtils.dismissBottomDialog(payDialog);
         } catch (Throwable e) {
 
         }
@@ -311,7 +311,7 @@ public class BidListFragV2 extends BaseFragV2 {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("trans_order", transOrder);
                         bundle.putLong("bidid", bidAdapter.getSelectedBidId());
-                        RouteUtilV1.openPageForResult(BidListFragV2.this, -31002,
+                        RouteUtilV1.gotoPageForResult(BidListFragV2.this, -31002,
                                 bundle,
                                 1025);
                     }
@@ -507,7 +507,7 @@ public class BidListFragV2 extends BaseFragV2 {
                                         @Override
                                         public void onClick(View v) {
                                             DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
-                                            RouteUtilV1.openVerifyPage(getActivity(),
+                                            RouteUtilV1.openPageById(getActivity(),
                                                     -29001);
                                         }
                                     })
@@ -548,14 +548,14 @@ public class BidListFragV2 extends BaseFragV2 {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("trans_order", transOrder);
                     bundle.putLong("bidid", bidAdapter.getSelectedBidId());
-                    RouteUtilV1.openPageForResult(BidListFragV2.this, -31002,
+                    RouteUtilV1.gotoPageForResult(BidListFragV2.this, -31002,
                             bundle, 1025);
                 }
             };
             rvMain.setAdapter(bidAdapter);
         } else {
             bidAdapter.setItems(bidList);
-            bidAdapter.refreshItems();
+            bidAdapter.notifyDataSetChanged();
         }
         showListState(page, bidList, swipeTarget);
         // The owner's action bar is shown only while at least one bid is listed.

@@ -19,6 +19,6 @@ class BidListFragV2Inline$8 implements View.OnClickListener {
   public void onClick(View view) {
     fragment.tipDialog.dismiss();
     fragment.showProgress(true);
-    RouteUtilV1.openWeb(fragment, "", "保证金支付");
+    RouteUtilV1.openPayPage(fragment, "", "保证金支付");
   }
 }

@@ -162,7 +162,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
     private void dismissPayDialog() {
         try {
             // Any failure here is ignored without logging.
-            DealUtils.dismissMaterialDialog(payDialog);
+            DealUtils.dismissBottomDialog(payDialog);
         } catch (Throwable e) {
         }
     }
@@ -335,7 +335,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
                                     // until a result arrives.
                                     if (item.type == PaymentWay.UNION_PAY) {
                                         showProgress(true);
-                                        RouteUtilV1.openWeb(BidListFragV2Inline.this, item.payUrl, "保证金支付");
+                                        RouteUtilV1.openPayPage(BidListFragV2Inline.this, item.payUrl, "保证金支付");
                                     } else {
                                         showProgress(true);
                                         WukongCenter.confirmTransOrder(item.objId);
@@ -444,7 +444,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
                                         @Override
                                         public void onClick(View v) {
                                             DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
-                                            RouteUtilV1.routeTo(getActivity(), -29001);
+                                            RouteUtilV1.openPageById(getActivity(), -29001);
                                         }
                                     })
                                     .setNegativeButton("取消", new View.OnClickListener() {
@@ -485,7 +485,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
             adapter = new BidInDetailAdapter();
             adapter.selectMode = isOwner;
             adapter.showPrice = canBid;
-            adapter.setList(bidList);
+            adapter.setItems(bidList);
             adapter.itemClickListener = new ItemClick<String>() {
                 @Override
                 public void onItemClick(String item) {
@@ -493,12 +493,12 @@ public class BidListFragV2Inline extends BaseFragV2 {
                     bundle.putSerializable("trans_order", transOrder);
                     // Sends the bid currently selected in the adapter along with the order.
                     bundle.putLong("bidid", adapter.getSelectedBidId());
-                    RouteUtilV1.routeForResult(BidListFragV2Inline.this, -31002, bundle, 1025);
+                    RouteUtilV1.gotoPageForResult(BidListFragV2Inline.this, -31002, bundle, 1025);
                 }
             };
             rvMain.setAdapter(adapter);
         } else {
-            adapter.setList(bidList);
+            adapter.setItems(bidList);
             adapter.notifyDataSetChanged();
         }
         if (isOwner && RvHelper.sizeOf(bidList) == 0) {

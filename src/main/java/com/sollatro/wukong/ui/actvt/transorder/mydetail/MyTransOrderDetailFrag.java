@@ -248,7 +248,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
 
         // The bound is converted to pixels for this screen, so the saved size varies with display
         // density.
-        int[] newSize = BUtils.calcScaledSize(currentWidth, currentHeight,
+        int[] newSize = BUtils.getScaledSize(currentWidth, currentHeight,
                 DensityUtils.dp2px(DrawApp.get(), 300.0F));
         newHeight = newSize[1];
         newWidth = newSize[0];
@@ -263,18 +263,18 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
 
         Uri uri = Utilities.saveBitmap(DrawApp.get().getContentResolver(),
                 bitmap, compressQuality);
-        FileUtils.scanMediaFile(uri, DrawApp.get());
+        FileUtils.scanUri(uri, DrawApp.get());
 
         // The scaled copy has already been written out, so it can be released. Recycling it before
         // the save would fail the save.
-        BitmapUtils.recycle(bitmap);
+        BitmapUtils.recycleBitmap(bitmap);
 
         detail.uri = uri;
         detail.height = newHeight;
         detail.width = newWidth;
 
         LogUtils.e(detail);
-        final String sJpegPath = FileUtils.getPath(detail.uri, getActivity());
+        final String sJpegPath = FileUtils.getPathViaContext(detail.uri, getActivity());
         LogUtils.e(sJpegPath);
 
 
@@ -359,14 +359,14 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                     llSignCon.setVisibility(View.GONE);
                     for (String tile : Arrays.asList("详情", "签约")) {
                         final TabLayout.Tab tab = tblMain.newTab();
-                        tab.a(tile);
+                        tab.setText(tile);
                         tblMain.addTab(tab);
                     }
 
                     // Tab 0 shows the detail pane and any other tab shows the sign pane.
                     tblMain.setOnTabSelectedListener(new SimpleTabSelectedListener() {
                         @Override
-                        public void a(TabLayout.Tab tab) {
+                        public void onTabSelected(TabLayout.Tab tab) {
                             if (tab.getPosition() == 0) {
 
                                 llDetailCon.setVisibility(View.VISIBLE);
@@ -386,8 +386,8 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                         }
 
                         @Override
-                        public void b(TabLayout.Tab tab) {
-                            super.b(tab);
+                        public void onTabUnselected(TabLayout.Tab tab) {
+                            super.onTabUnselected(tab);
                             final TextView textView = (TextView) ((LinearLayout) ((LinearLayout)
                                     tblMain.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -404,13 +404,13 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                     llSignCon.setVisibility(View.GONE);
                     for (String tile : Arrays.asList("详情", "签约")) {
                         final TabLayout.Tab tab = tblMain.newTab();
-                        tab.a(tile);
+                        tab.setText(tile);
                         tblMain.addTab(tab);
                     }
 
                     tblMain.setOnTabSelectedListener(new SimpleTabSelectedListener() {
                         @Override
-                        public void a(TabLayout.Tab tab) {
+                        public void onTabSelected(TabLayout.Tab tab) {
                             if (tab.getPosition() == 0) {
 
                                 llDetailCon.setVisibility(View.VISIBLE);
@@ -425,8 +425,8 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                         }
 
                         @Override
-                        public void b(TabLayout.Tab tab) {
-                            super.b(tab);
+                        public void onTabUnselected(TabLayout.Tab tab) {
+                            super.onTabUnselected(tab);
                             final TextView textView = (TextView) ((LinearLayout) ((LinearLayout)
                                     tblMain.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -438,7 +438,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                               @Override
                                               public void onClick(View view) {
 
-                                                  RouteUtilV1.openHotRoomSearch(getActivity(), LinkUtil.contractLink(
+                                                  RouteUtilV1.openWebPage(getActivity(), LinkUtil.buildContractUrl(
                                                           order != null ? order.sn : ""),
                                                           "合同");
 
@@ -482,10 +482,10 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                     photoUri = null;
                                     Matisse.from(MyTransOrderDetailFrag.this)
                                             .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))//选择mime的类型
-                                            .a(false)
-                                            .b(1)
+                                            .countable(false)
+                                            .maxSelectable(1)
                                             .thumbnailScale(0.85f)
-                                            .b(true)
+                                            .capture(true)
                                             .captureStrategy(new CaptureStrategy(true, ""))//拍照路径
                                             .imageEngine(new GlideEngine())//载入器
                                             .forResult(1004);
@@ -530,18 +530,22 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
 
                                     // The previous signature bitmap is released before a new one
                                     // is taken, so at most one copy is held.
-                                    BitmapUtils.recycle(signatureBitmap);
+                                    BitmapUtils.recycleBitmap(signatureBitmap);
                                     signaturePad.setOnSignedListener(
                                             new SignaturePad
                                                     .OnSignedListener() {
                                                 @Override
-                                                public void a() {
+                                                public void onStartSigning() {
+                                                }
+
+                                                @Override
+                                                public void onSigned() {
                                                     // 签名完成
                                                     LogUtils.e("wukong.signpad.signed");
                                                 }
 
                                                 @Override
-                                                public void b() {
+                                                public void onClear() {
                                                     // 清除签名
                                                     LogUtils.e("wukong.signpad.cleared");
                                                 }
@@ -565,7 +569,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                                     final String sJpegPath = OssUtils
                                                             .uploadImageWithUris(
                                                                     FileUtils
-                                                                            .getPath(signUri,
+                                                                            .getPathViaContext(signUri,
                                                                                     getActivity()),
                                                                     getActivity(), signUri, signUri);
                                                     LogUtils.e(sJpegPath);
@@ -604,13 +608,13 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
 
                     for (String tile : Arrays.asList("详情", "在途")) {
                         final TabLayout.Tab tab = tblMain.newTab();
-                        tab.a(tile);
+                        tab.setText(tile);
                         tblMain.addTab(tab);
                     }
 
                     tblMain.setOnTabSelectedListener(new SimpleTabSelectedListener() {
                         @Override
-                        public void a(TabLayout.Tab tab) {
+                        public void onTabSelected(TabLayout.Tab tab) {
                             if (tab.getPosition() == 0) {
 
                                 llDetailCon.setVisibility(View.VISIBLE);
@@ -644,7 +648,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                         if (order.status == TransOrderStatus.ASSIGNED) {
                             showProgress(true);
 
-                            BitmapUtils.recycle(signatureBitmap);
+                            BitmapUtils.recycleBitmap(signatureBitmap);
                             signatureBitmap = signaturePad.getTransparentSignatureBitmap();
                             if (signatureBitmap == null) {
                                 SMsg.show("请先签字");
@@ -661,7 +665,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                             final String sJpegPath = OssUtils
                                                     .uploadImageWithUris(
                                                             FileUtils
-                                                                    .getPath(signUri,
+                                                                    .getPathViaContext(signUri,
                                                                             getActivity()),
                                                             getActivity(), signUri, signUri);
                                             LogUtils.e(sJpegPath);
@@ -682,9 +686,9 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                             final BaseActivityV1 activity = (BaseActivityV1) getActivity();
                             DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
                             activity.rootMaterialDialog = new MaterialDialog(activity);
-                            activity.rootMaterialDialog.a("提醒")
-                                    .b("1:若在未装货前确定已提货，您会被确认为违约\n2:确定您已经装货完成")
-                                    .a("确认提货", new View.OnClickListener() {
+                            activity.rootMaterialDialog.setTitle("提醒")
+                                    .setMessage("1:若在未装货前确定已提货，您会被确认为违约\n2:确定您已经装货完成")
+                                    .setPositiveButton("确认提货", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             // The confirm button only starts the settle request.
@@ -696,15 +700,15 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                                     .settleOrder(Long.valueOf(order.id));
                                         }
                                     })
-                                    .b("取消 ", new View
+                                    .setNegativeButton("取消 ", new View
                                             .OnClickListener
                                             () {
                                         @Override
                                         public void onClick(View v) {
-                                            activity.rootMaterialDialog.b();
+                                            activity.rootMaterialDialog.dismiss();
                                         }
                                     });
-                            activity.rootMaterialDialog.a();
+                            activity.rootMaterialDialog.show();
                         }
                     }
                 }
@@ -717,7 +721,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                 public void onClick(View view) {
 
 
-                    RouteUtilV1.openHotRoomSearch(getActivity(), LinkUtil.contractLink(
+                    RouteUtilV1.openWebPage(getActivity(), LinkUtil.buildContractUrl(
                             order != null ? order.sn : ""),
                             "合同");
 
@@ -780,9 +784,9 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                     DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
                     activity.rootMaterialDialog = new MaterialDialog(activity);
                     // The only button here both dismisses the dialog and finishes the activity.
-                    activity.rootMaterialDialog.a("提醒")
-                            .b("1:合同签约已完成\n2:请按规定时间与提货联系人进行沟通，前往指定地点去提货")
-                            .a("返回列表", new View.OnClickListener() {
+                    activity.rootMaterialDialog.setTitle("提醒")
+                            .setMessage("1:合同签约已完成\n2:请按规定时间与提货联系人进行沟通，前往指定地点去提货")
+                            .setPositiveButton("返回列表", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -791,7 +795,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                 }
                             });
 
-                    activity.rootMaterialDialog.a();
+                    activity.rootMaterialDialog.show();
 
                 } else {
                     SMsg.show(event.msg);
@@ -893,7 +897,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
 
                     }
 
-                    final String sJpegPath = FileUtils.getPath(photoUri,
+                    final String sJpegPath = FileUtils.getPathViaContext(photoUri,
                             this.getActivity());
 
 
@@ -903,7 +907,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
 
                     // Compression runs on the main thread before the upload. A null result stops
                     // here and the progress indicator is hidden.
-                    photoUri = BitmapUtils.compress(photoUri);
+                    photoUri = BitmapUtils.compressImage(photoUri);
                     if (photoUri == null) {
                         showProgress(false);
                         SMsg.show("压缩图片失败");
@@ -918,7 +922,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                 final String sJpegPath = OssUtils
                                         .uploadImageWithUris(
                                                 FileUtils
-                                                        .getPath(photoUri,
+                                                        .getPathViaContext(photoUri,
                                                                 getActivity()),
                                                 getActivity(), photoUri, photoUri);
                                 LogUtils.e(sJpegPath);
@@ -963,14 +967,14 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                 if (Activity.RESULT_OK == resultCode) {
 
                     LogUtils.e("wukong.myorder.pay.insurance.success");
-                    materialDialog.b();
+                    materialDialog.dismiss();
                     SMsg.show("签约成功");
                     getActivity().finish();
 
                 } else {
 
                     LogUtils.e("wukong.myorder.pay.insurance.fail");
-                    materialDialog.b();
+                    materialDialog.dismiss();
                 }
                 break;
         }

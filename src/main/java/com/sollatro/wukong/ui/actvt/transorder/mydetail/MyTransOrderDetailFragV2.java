@@ -249,12 +249,12 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
             case REQ_CODE_PAY_FOR_INSURANCE_V1:
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.e("wukong.myorder.pay.insurance.success");
-                    materialDialog.b();
+                    materialDialog.dismiss();
                     SMsg.show("签约成功");
                     getActivity().finish();
                 } else {
                     LogUtils.e("wukong.myorder.pay.insurance.fail");
-                    materialDialog.b();
+                    materialDialog.dismiss();
                 }
                 break;
             default:
@@ -415,7 +415,7 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
         dateTimeDialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
 
             @Override
-            public void a(Date date) {
+            public void onPositiveButtonClick(Date date) {
                 showProgress(true);
                 // The chosen date is kept here so the -37002 handler can copy it into transOrder.
                 // The order's own expireTime changes only after the server confirms.
@@ -424,7 +424,7 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
             }
 
             @Override
-            public void b(Date date) {
+            public void onNegativeButtonClick(Date date) {
             }
         });
     }
@@ -540,9 +540,9 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
                             // so at most one confirmation is open at a time.
                             DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
                             activity.rootMaterialDialog = new MaterialDialog(activity)
-                                    .a("提醒")
-                                    .b("是否确定撤回并重发")
-                                    .a("是", new View.OnClickListener() {
+                                    .setTitle("提醒")
+                                    .setMessage("是否确定撤回并重发")
+                                    .setPositiveButton("是", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
@@ -552,13 +552,13 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
                                             WukongCenter.setOrderStatus(transOrderId, -37003);
                                         }
                                     })
-                                    .b("否", new View.OnClickListener() {
+                                    .setNegativeButton("否", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
                                         }
                                     });
-                            activity.rootMaterialDialog.a();
+                            activity.rootMaterialDialog.show();
                         }
                     }, btnRecallRepost);
                 } else {
@@ -678,19 +678,19 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
         int height = signature.getHeight();
         int width = signature.getWidth();
 
-        // calcScaledSize is given a 300dp bound in pixels. The result is read as index 0 for width
+        // getScaledSize is given a 300dp bound in pixels. The result is read as index 0 for width
         // and index 1 for height.
-        int[] whs = BUtils.calcScaledSize(width, height, DensityUtils.dp2px(DrawApp.get(), 300.0F));
+        int[] whs = BUtils.getScaledSize(width, height, DensityUtils.dp2px(DrawApp.get(), 300.0F));
         height = whs[1];
         width = whs[0];
 
         // With the filter flag false, scaling samples nearest pixels without bilinear smoothing.
         Bitmap scaledSignature = Bitmap.createScaledBitmap(signature, width, height, false);
-        Uri uri = Utilities.saveBitmapToMedia(
+        Uri uri = Utilities.saveBitmap(
                 DrawApp.get().getContentResolver(),
                 scaledSignature, 80
         );
-        FileUtils.scanMedia(uri, DrawApp.get());
+        FileUtils.scanUri(uri, DrawApp.get());
         // The scaled copy is recycled once it is saved to media. The caller's signature bitmap is
         // left to the caller.
         BitmapUtils.recycleBitmap(scaledSignature);

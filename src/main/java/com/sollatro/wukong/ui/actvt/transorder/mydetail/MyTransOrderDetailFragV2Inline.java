@@ -251,18 +251,18 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
 
         dateTimeDialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void a(Date date) {
+            public void onPositiveButtonClick(Date date) {
                 showProgress(true);
                 // Kept so the -37002 success handler can display the new deadline. Picking again
                 // before the reply arrives overwrites it.
                 newExpireTime = date;
                 // The server receives the deadline as "yyyy-MM-dd HH:mm:ss", and its reply arrives
                 // as event -37002.
-                WukongCenter.delayBidExpireTime(orderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+                WukongCenter.submitRequest(orderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
 
             @Override
-            public void b(Date date) {
+            public void onNegativeButtonClick(Date date) {
             }
         });
     }
@@ -289,7 +289,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
         int targetWidth = DensityUtils.dp2px(DrawApp.get(), 300);
         // The target width is 300 dp converted to pixels. result[0] is used as the scaled width
         // and result[1] as the height.
-        int[] result = BUtils.calcScaledSize(originalWidth, originalHeight, targetWidth);
+        int[] result = BUtils.getScaledSize(originalWidth, originalHeight, targetWidth);
         int bw = result[0];
         int bh = result[1];
         if (originalHeight != bh || originalWidth != bw) {
@@ -299,7 +299,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, false);
         // 80 is the compression quality passed to saveBitmap.
         Uri resizedUri = Utilities.saveBitmap(DrawApp.get().getContentResolver(), resizedBitmap, 80);
-        FileUtils.scanMedia(resizedUri, DrawApp.get());
+        FileUtils.scanUri(resizedUri, DrawApp.get());
         // The bitmap is recycled after saving, so the returned Uri is the only usable result.
         BitmapUtils.recycleBitmap(resizedBitmap);
 
@@ -342,7 +342,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
 
             showBidList = canBid == true ? true : false;
             if (showBidList == true) {
-                WukongCenter.listBids(1, transOrder.id);
+                WukongCenter.loadBids(1, transOrder.id);
             }
 
             // The bid list child is attached for every NORMAL order, whether or not the user is
@@ -414,7 +414,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                             @Override
                             public void onClick(View v) {
                                 showProgress(true);
-                                WukongCenter.cancelTransOrder(orderId);
+                                WukongCenter.rejectBid(orderId);
                             }
                         }, btnRecall);
 
@@ -424,24 +424,24 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                                 final BaseActivityV1 activity = (BaseActivityV1) getActivity();
                                 DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
                                 activity.rootMaterialDialog = new MaterialDialog(activity)
-                                        .a("提醒").b("是否确定撤回并重发")
-                                        .a("是", new View.OnClickListener() {
+                                        .setTitle("提醒").setMessage("是否确定撤回并重发")
+                                        .setPositiveButton("是", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
                                                 showProgress(true);
                                                 // The event code passed here is the one handleEvent
                                                 // matches to open the repost screen and finish.
-                                                WukongCenter.recallTransOrder(orderId, -37003);
+                                                WukongCenter.setOrderStatus(orderId, -37003);
                                             }
                                         })
-                                        .b("否", new View.OnClickListener() {
+                                        .setNegativeButton("否", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
                                             }
                                         });
-                                activity.rootMaterialDialog.a();
+                                activity.rootMaterialDialog.show();
                             }
                         }, btnRecallRepost);
 
@@ -753,7 +753,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                 if (resultCode == Activity.RESULT_OK) {
                     // Only the first picked Uri is used. If the list is empty, selectedPhotoUri
                     // keeps any earlier value.
-                    selectedUris = Matisse.a(data);
+                    selectedUris = Matisse.obtainResult(data);
                     LogUtils.e("test-MatissemSelected: " + selectedUris);
                     if (RvHelper.sizeOf(selectedUris) > 0) {
                         selectedPhotoUri = selectedUris.get(0);
@@ -779,7 +779,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                     } else {
                         // The upload runs off the main thread. Changes to the list and adapter are
                         // posted back through runOnUiThread.
-                        ThreadUtils.execute(new Runnable() {
+                        ThreadUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {
 
@@ -802,7 +802,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                                         public void run() {
 
                                             photoList.add(photo);
-                                            photoAdapter.setData(photoList);
+                                            photoAdapter.setItems(photoList);
                                             photoAdapter.notifyDataSetChanged();
                                         }
                                     });
@@ -815,14 +815,14 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
             case 1016: // insurance payment
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.e("wukong.myorder.pay.insurance.success");
-                    // Both outcomes call insuranceDialog.b(). Only success finishes the activity.
-                    insuranceDialog.b();
+                    // Both outcomes dismiss insuranceDialog. Only success finishes the activity.
+                    insuranceDialog.dismiss();
 
                     SMsg.show("签约成功");
                     getActivity().finish();
                 } else {
                     LogUtils.e("wukong.myorder.pay.insurance.fail");
-                    insuranceDialog.b();
+                    insuranceDialog.dismiss();
                 }
                 break;
         }

@@ -180,7 +180,7 @@ public class MyTransOrderDetailHolder extends RecyclerView.ViewHolder {
         bidTagSelectAdapter.role = 1;
         bidTagSelectAdapter.clearAndAddAll(serviceList);
         ftlServices.setTagCheckedMode(2);
-        ftlServices.a = false;
+        ftlServices.tagClickable = false;
         ftlServices.setAdapter(bidTagSelectAdapter);
         bidTagSelectAdapter.notifyDataSetChanged();
         // This visibility is only provisional; the status switch below decides the final state of

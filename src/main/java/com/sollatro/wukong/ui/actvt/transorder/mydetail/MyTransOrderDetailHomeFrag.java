@@ -126,7 +126,7 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
      */
     public int checkMidTitle() {
 
-        return fragmentNavigator != null ? fragmentNavigator.c() : 0;
+        return fragmentNavigator != null ? fragmentNavigator.getCurrentPosition() : 0;
     }
 
 
@@ -140,7 +140,7 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
     public void selectTab(int index, boolean smooth) {
 
         if (fragmentNavigator != null) {
-            fragmentNavigator.a(index, smooth);
+            fragmentNavigator.showFragment(index, smooth);
         }
     }
 
@@ -185,15 +185,15 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                     fragmentNavigator = new FragmentNavigator(getChildFragmentManager(),
                             new SimpleNaviAdapter(titles) {
                                 @Override
-                                public Fragment getItem(int position) {
+                                public Fragment onCreateFragment(int position) {
 
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = MyTransOrderDetailFragV2.newInstance();
+                                            fragment = MyTransOrderDetailFragV2.checkMidTitle();
                                             break;
                                         default:
-                                            fragment = TestFrag.newInstance();
+                                            fragment = TestFrag.checkMidTitle();
                                             break;
                                     }
 
@@ -211,14 +211,14 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                     fragmentNavigator = new FragmentNavigator(getChildFragmentManager(),
                             new SimpleNaviAdapter(titles) {
                                 @Override
-                                public Fragment getItem(int position) {
+                                public Fragment onCreateFragment(int position) {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = SignFragV2.newInstance();
+                                            fragment = SignFragV2.checkMidTitle();
                                             break;
                                         default:
-                                            fragment = TestFrag.newInstance();
+                                            fragment = TestFrag.checkMidTitle();
                                             break;
                                     }
 
@@ -237,17 +237,17 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                     fragmentNavigator = new FragmentNavigator(getChildFragmentManager(),
                             new SimpleNaviAdapter(titles) {
                                 @Override
-                                public Fragment getItem(int position) {
+                                public Fragment onCreateFragment(int position) {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = MyTransOrderDetailFragV2.newInstance();
+                                            fragment = MyTransOrderDetailFragV2.checkMidTitle();
                                             break;
                                         case 1:
-                                            fragment = TrackFragV2.newInstance();
+                                            fragment = TrackFragV2.checkMidTitle();
                                             break;
                                         default:
-                                            fragment = TestFrag.newInstance();
+                                            fragment = TestFrag.checkMidTitle();
                                             break;
                                     }
 
@@ -269,17 +269,17 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                         fragmentNavigator = new FragmentNavigator(getChildFragmentManager(),
                                 new SimpleNaviAdapter(titles) {
                                     @Override
-                                    public Fragment getItem(int position) {
+                                    public Fragment onCreateFragment(int position) {
                                         BaseFragV2 fragment;
                                         switch (position) {
                                             case 0:
-                                                fragment = MyTransOrderDetailFragV2.newInstance();
+                                                fragment = MyTransOrderDetailFragV2.checkMidTitle();
                                                 break;
                                             case 1:
-                                                fragment = TrackFragForSupplierV2.newInstance();
+                                                fragment = TrackFragForSupplierV2.checkMidTitle();
                                                 break;
                                             default:
-                                                fragment = TestFrag.newInstance();
+                                                fragment = TestFrag.checkMidTitle();
                                                 break;
                                         }
 
@@ -295,14 +295,14 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                         fragmentNavigator = new FragmentNavigator(getChildFragmentManager(),
                                 new SimpleNaviAdapter(titles) {
                                     @Override
-                                    public Fragment getItem(int position) {
+                                    public Fragment onCreateFragment(int position) {
                                         BaseFragV2 fragment;
                                         switch (position) {
                                             case 0:
-                                                fragment = MyTransOrderDetailFragV2.newInstance();
+                                                fragment = MyTransOrderDetailFragV2.checkMidTitle();
                                                 break;
                                             default:
-                                                fragment = TestFrag.newInstance();
+                                                fragment = TestFrag.checkMidTitle();
                                                 break;
                                         }
 
@@ -323,14 +323,14 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                         fragmentNavigator = new FragmentNavigator(getChildFragmentManager(),
                                 new SimpleNaviAdapter(titles) {
                                     @Override
-                                    public Fragment getItem(int position) {
+                                    public Fragment onCreateFragment(int position) {
                                         BaseFragV2 fragment;
                                         switch (position) {
                                             case 0:
-                                                fragment = MyTransOrderDetailFragV2.newInstance();
+                                                fragment = MyTransOrderDetailFragV2.checkMidTitle();
                                                 break;
                                             default:
-                                                fragment = TestFrag.newInstance();
+                                                fragment = TestFrag.checkMidTitle();
                                                 break;
                                         }
 
@@ -346,14 +346,14 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                     fragmentNavigator = new FragmentNavigator(getChildFragmentManager(),
                             new SimpleNaviAdapter(titles) {
                                 @Override
-                                public Fragment getItem(int position) {
+                                public Fragment onCreateFragment(int position) {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = MyTransOrderDetailFragV2.newInstance();
+                                            fragment = MyTransOrderDetailFragV2.checkMidTitle();
                                             break;
                                         default:
-                                            fragment = TestFrag.newInstance();
+                                            fragment = TestFrag.checkMidTitle();
                                             break;
                                     }
 
@@ -370,14 +370,14 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                     fragmentNavigator = new FragmentNavigator(getChildFragmentManager(),
                             new SimpleNaviAdapter(titles) {
                                 @Override
-                                public Fragment getItem(int position) {
+                                public Fragment onCreateFragment(int position) {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = MyTransOrderDetailFragV2.newInstance();
+                                            fragment = MyTransOrderDetailFragV2.checkMidTitle();
                                             break;
                                         default:
-                                            fragment = TestFrag.newInstance();
+                                            fragment = TestFrag.checkMidTitle();
                                             break;
                                     }
 
@@ -396,8 +396,8 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
 
         // Every branch above, default included, assigns fragmentNavigator, so these calls never
         // see null.
-        fragmentNavigator.d(0);
-        fragmentNavigator.a(null);
+        fragmentNavigator.setDefaultPosition(0);
+        fragmentNavigator.onCreate(null);
 
 
         // One tab per title, in the same order as the adapter positions. Tab index therefore
@@ -513,7 +513,7 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
         super.onSaveInstanceState(outState);
         // Nothing to save before the detail has loaded.
         if (fragmentNavigator != null) {
-            fragmentNavigator.b(outState);
+            fragmentNavigator.onSaveInstanceState(outState);
         }
     }
 

@@ -114,7 +114,7 @@ public class ReceiptDialog extends BaseDFragV1 {
     }
 
     @Override
-    public void handleEvent(MainEvent event) {
+    public void dealEvent(MainEvent event) {
 
     }
 
@@ -153,7 +153,7 @@ public class ReceiptDialog extends BaseDFragV1 {
 
     @Override
     public void onEventMainThread(MainEvent event) {
-        dispatchEvent(event);
+        dealOnEvent(event);
     }
 
     private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {

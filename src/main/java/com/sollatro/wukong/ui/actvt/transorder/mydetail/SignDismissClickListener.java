@@ -3,7 +3,7 @@ package com.sollatro.wukong.ui.actvt.transorder.mydetail;
 import android.view.View;
 
 /**
- * Closes the bid dialog, then calls b() on the fragment's materialDialog, which must not be null.
+ * Closes the bid dialog, then dismisses the fragment's materialDialog, which must not be null.
  */
 class SignDismissClickListener implements View.OnClickListener {
   private final SignFragV2 fragment;
@@ -16,6 +16,6 @@ class SignDismissClickListener implements View.OnClickListener {
   public void onClick(View v) {
     fragment.dismissBidDialog();
 
-    fragment.materialDialog.b();
+    fragment.materialDialog.dismiss();
   }
 }

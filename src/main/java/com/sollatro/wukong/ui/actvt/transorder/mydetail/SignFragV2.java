@@ -300,7 +300,7 @@ public class SignFragV2 extends BaseFragV2 {
   private DriverVO driver;
 
   /**
-   * Scales the signature to the size BUtils.computeScaledSize returns for a 300dp limit, read as
+   * Scales the signature to the size BUtils.getScaledSize returns for a 300dp limit, read as
    * {width, height}, and saves it at quality 80. Returns null after a toast when saving yields no
    * uri. The scaled copy is recycled here; the caller's bitmap is left alone.
    */
@@ -310,9 +310,9 @@ public class SignFragV2 extends BaseFragV2 {
     int ramaHei = mSignatureBitmap.getHeight();
     int ramaWid = mSignatureBitmap.getWidth();
 
-    int maxLength = DensityUtils.dpToPx(DrawApp.get(), 300f);
+    int maxLength = DensityUtils.dp2px(DrawApp.get(), 300f);
 
-    int[] dimens = BUtils.computeScaledSize(ramaWid, ramaHei, maxLength);
+    int[] dimens = BUtils.getScaledSize(ramaWid, ramaHei, maxLength);
     if (ramaHei != dimens[1] || ramaWid != dimens[0]) {
     }
 
@@ -323,11 +323,11 @@ public class SignFragV2 extends BaseFragV2 {
 
     ContentResolver cResolver = DrawApp.get().getContentResolver();
 
-    Uri uri = Utilities.saveBitmapToUri(cResolver, resizeImg, 80);
+    Uri uri = Utilities.saveBitmap(cResolver, resizeImg, 80);
 
     // This media scan and the path logging run before the null check, so they receive a null uri
     // when saving fails.
-    FileUtils.scanMedia(uri, DrawApp.get());
+    FileUtils.scanUri(uri, DrawApp.get());
     BitmapUtils.recycleBitmap(resizeImg);
     ret.uri = uri;
     ret.height = hei;
@@ -350,7 +350,7 @@ public class SignFragV2 extends BaseFragV2 {
    * Nothing below is bound when the "obj" extra is missing; the page stays up with only a toast.
    */
   @Override
-  public void init() {
+  public void initView() {
     // Keeps the keyboard closed on entry and resizes the window so the form fields stay reachable
     // above it.
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
@@ -396,7 +396,7 @@ public class SignFragV2 extends BaseFragV2 {
     BindHelper.bindClicks(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        RouteUtilV1.openTitledPage(SignFragV2.this.getActivity(), LinkUtil.buildContractUrl(order != null ? order.sn : ""), "合同");
+        RouteUtilV1.openWebPage(SignFragV2.this.getActivity(), LinkUtil.buildContractUrl(order != null ? order.sn : ""), "合同");
       }
     }, new View[]{tvDownload, tvDownloadOwner});
 
@@ -440,15 +440,15 @@ public class SignFragV2 extends BaseFragV2 {
           // 1004. Other items do nothing on click.
           if (item == null) {
             photoUri = null;
-            Matisse.a(SignFragV2.this)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(false)
-                .b(1)
-                .a(0.85f)
-                .b(true)
-                .a(new CaptureStrategy(true, ""))
-                .a(new GlideEngine())
-                .f(1004);
+            Matisse.from(SignFragV2.this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                .countable(false)
+                .maxSelectable(1)
+                .thumbnailScale(0.85f)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, ""))
+                .imageEngine(new GlideEngine())
+                .forResult(1004);
           }
         }
       };
@@ -479,7 +479,7 @@ public class SignFragV2 extends BaseFragV2 {
           } else {
             showProgress(true);
             signatureBitmap = signaturePad.getTransparentSignatureBitmap();
-            if (signaturePad.c && signatureBitmap != null) {
+            if (!signaturePad.isEmpty() && signatureBitmap != null) {
               // 签名
               Uri saved = saveSignature("aa", signatureBitmap);
               if (saved == null) {
@@ -516,7 +516,7 @@ public class SignFragV2 extends BaseFragV2 {
     BindHelper.bindClick(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        RouteUtilV1.openTitledPage(SignFragV2.this.getActivity(), LinkUtil.buildContractUrl(order != null ? order.sn : ""), "合同");
+        RouteUtilV1.openWebPage(SignFragV2.this.getActivity(), LinkUtil.buildContractUrl(order != null ? order.sn : ""), "合同");
       }
     }, tvDownload);
 
@@ -552,7 +552,7 @@ public class SignFragV2 extends BaseFragV2 {
       @Override
       public void onClick(View v) {
         if (signaturePad != null) {
-          signaturePad.a();
+          signaturePad.clear();
 
           SMsg.show("清除成功");
         }
@@ -761,7 +761,7 @@ public class SignFragV2 extends BaseFragV2 {
       case 1004: {
         if (resultCode == Activity.RESULT_OK) {
           // Only the first selected uri is used.
-          selectedUris = Matisse.a(data);
+          selectedUris = Matisse.obtainResult(data);
           LogUtils.e("test-MatissemSelected: " + selectedUris);
           if (RvHelper.sizeOf(selectedUris) > 0) {
             photoUri = selectedUris.get(0);
@@ -806,7 +806,7 @@ public class SignFragV2 extends BaseFragV2 {
                     public void run() {
                       photoList.add(photo);
                       photoAdapter.setItems(photoList);
-                      photoAdapter.notifyDataChanged();
+                      photoAdapter.notifyDataSetChanged();
                     }
                   });
                 }
@@ -842,12 +842,12 @@ public class SignFragV2 extends BaseFragV2 {
       case 1016:
         if (resultCode == Activity.RESULT_OK) {
           LogUtils.e("wukong.myorder.pay.insurance.success");
-          materialDialog.b();
+          materialDialog.dismiss();
           SMsg.show("签约成功");
           getActivity().finish();
         } else {
           LogUtils.e("wukong.myorder.pay.insurance.fail");
-          materialDialog.b();
+          materialDialog.dismiss();
         }
         break;
       case 1028:

@@ -330,13 +330,13 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
 
     @Override
     public void handleEvent(MainEvent e) {
-        switch (e.type) {
+        switch (e.code) {
             case -31025:
                 // Only points tagged with this order's id are accepted. -1L is used as the tag
                 // when there is no order.
                 if (BusUtils.matchesTag(e, order != null ? order.id : -1L)) {
-                    this.gpsPots = e.data;
-                    // Reverses the event's list in place, since gpsPots and e.data are the same
+                    this.gpsPots = e.list;
+                    // Reverses the event's list in place, since gpsPots and e.list are the same
                     // list. drawTrack then treats the last element as the truck's current
                     // position.
                     Collections.reverse(gpsPots);
@@ -349,7 +349,7 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
             case -31023:
                 // On success the host activity is closed. On failure the event's message is shown
                 // and the screen stays open.
-                if (e.isOk()) {
+                if (e.isSuccess()) {
                     SMsg.show("确认成功");
                     new MainEvent(-36004);
                     getActivity().finish();

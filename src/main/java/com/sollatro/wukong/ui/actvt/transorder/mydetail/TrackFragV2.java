@@ -119,7 +119,7 @@ public class TrackFragV2 extends BaseFragV2 implements AMap.InfoWindowAdapter, A
                 tvReceiveSpot.setVisibility(View.GONE);
             }
 
-            BindHelper.bindClick(new View.OnClickListener() {
+            BindHelper.bindClicks(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (transOrder != null && aMap != null) {

@@ -196,7 +196,7 @@ public class TransOrderDetailDiaryFrag extends BaseFragV2 {
         stlMain.setLoadMoreEnabled(true);
         stlMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 WukongCenter.loadTransDiaries(1, orderId);
                 // The swipe indicator is stopped at once; the page result stops it again.
                 stopRefreshing(stlMain);
@@ -205,7 +205,7 @@ public class TransOrderDetailDiaryFrag extends BaseFragV2 {
 
         stlMain.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Asks for the page after the last one loaded; page only advances when that page
                 // actually arrives.
                 WukongCenter.loadTransDiaries(page + 1, orderId);
@@ -236,16 +236,16 @@ public class TransOrderDetailDiaryFrag extends BaseFragV2 {
         // The first call sets up the layout, divider and adapter; later calls reuse that adapter.
         if (rvMain.getAdapter() == null) {
             rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rvMain.a(RvDHelper.createGrayDecoration(getActivity(), false, false));
+            rvMain.addItemDecoration(RvDHelper.createGrayDecoration(getActivity(), false, false));
             adapter = new DiaryInOrderAdapter();
             adapter.isCreator = isCreator;
-            adapter.a(diaryList);
-            adapter.a(order);
+            adapter.setItems(diaryList);
+            adapter.setHeader(order);
             rvMain.setAdapter(adapter);
         } else {
-            adapter.a(diaryList);
-            adapter.a(order);
-            adapter.f();
+            adapter.setItems(diaryList);
+            adapter.setHeader(order);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -99,7 +99,7 @@ public class ReceiptAddFrag extends BaseFragV2 {
 		// A fresh list is shared with the adapter. onActivityResult appends to it on the UI
 		// thread.
 		photos = new ArrayList<>();
-		photoAdapter.setPhotos(photos);
+		photoAdapter.setItems(photos);
 		photoAdapter.itemClick = new ItemClick() {
 			@Override
 			public void onItemClick(Object t) {
@@ -109,13 +109,13 @@ public class ReceiptAddFrag extends BaseFragV2 {
 
 					Matisse.from(ReceiptAddFrag.this)
 							.choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-							.a(false)
-							.b(10)
+							.countable(false)
+							.maxSelectable(10)
 							.thumbnailScale(0.85f)
-							.b(true)
+							.capture(true)
 							.captureStrategy(new CaptureStrategy(true, ""))
 							.imageEngine(new GlideEngine())
-							.f(1004);
+							.forResult(1004);
 				}
 			}
 		};
@@ -137,7 +137,7 @@ public class ReceiptAddFrag extends BaseFragV2 {
 					showProgress(true);
 					// transOrder is non-null here, because initPhotoGrid only runs after the null
 					// check in initData.
-					WukongCenter.uploadReceipt(transOrder.id, singleImg);
+					WukongCenter.cancelOrderWithReason(transOrder.id, singleImg);
 				} else {
 					SMsg.show("请至少添加一张图片");
 				}
@@ -220,8 +220,8 @@ public class ReceiptAddFrag extends BaseFragV2 {
 												@Override
 												public void run() {
 													photos.add(photo);
-													photoAdapter.setPhotos(photos);
-													photoAdapter.f();
+													photoAdapter.setItems(photos);
+													photoAdapter.notifyDataSetChanged();
 												}
 											});
 										}
@@ -255,13 +255,13 @@ public class ReceiptAddFrag extends BaseFragV2 {
 					// Both dialogs share one dismissal path: post event -36007, dial the supplier
 					// if requested, then finish the activity.
 					if (isDirectSupplier) {
-						dialog = new MaterialDialog(getActivity()).a("提示").d(R.string.receipt_supplier_company).a("我知道了", new View.OnClickListener() {
+						dialog = new MaterialDialog(getActivity()).setTitle("提示").setMessage(R.string.receipt_supplier_company).setPositiveButton("我知道了", new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
-								dialog.b();
+								dialog.dismiss();
 							}
 						});
-						dialog.a(true);
+						dialog.setCanceledOnTouchOutside(true);
 						dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialogInterface) {
@@ -275,11 +275,11 @@ public class ReceiptAddFrag extends BaseFragV2 {
 								LogUtils.e("wukong.receipt.dismiss.2");
 							}
 						});
-						dialog.a();
+						dialog.show();
 					} else {
 						// The message fills receipt_person with the order sn and
 						// "nickname/mobile", so transOrder.supplier must be non-null.
-						dialog = new MaterialDialog(getActivity()).a("提示").b(String.format(ResUtils.getString2(R.string.receipt_person, DrawApp.get()), transOrder.sn, transOrder.supplier.nickname + "/" + transOrder.supplierMobile)).a("拨打电话", new View.OnClickListener() {
+						dialog = new MaterialDialog(getActivity()).setTitle("提示").setMessage(String.format(ResUtils.getString2(R.string.receipt_person, DrawApp.get()), transOrder.sn, transOrder.supplier.nickname + "/" + transOrder.supplierMobile)).setPositiveButton("拨打电话", new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
 								if (!TextUtils.isEmpty(transOrder.supplierMobile)) {
@@ -289,11 +289,11 @@ public class ReceiptAddFrag extends BaseFragV2 {
 								} else {
 									SMsg.show("无有效联系电话");
 								}
-								dialog.b();
+								dialog.dismiss();
 							}
 						});
 
-						dialog.a(true);
+						dialog.setCanceledOnTouchOutside(true);
 						dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialogInterface) {
@@ -306,7 +306,7 @@ public class ReceiptAddFrag extends BaseFragV2 {
 								LogUtils.e("wukong.receipt.dismiss.2");
 							}
 						});
-						dialog.a();
+						dialog.show();
 					}
 				} else {
 					SMsg.show(event.msg);

@@ -58,32 +58,32 @@ public class ViewPagerFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     //被轮询的图片默认为drawableID或者网络地址
-                                    int resId = NumUtils.toInt(assetPath);
+                                    int resId = NumUtils.parseInt(assetPath);
                                     // A parsed value of 0 is not treated as a resource id, so
                                     // assetPath is then loaded as an address.
                                     if (resId != 0) {//默认为本地图片加载
                                         Glide.with(getActivity())
                                                 .load(resId)
-                                                .j()
-                                                .g()
+                                                .asBitmap()
+                                                .dontTransform()
                                                 .into(new SimpleTarget<Bitmap>() {
                                                     @Override
                                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                                         LogUtils.e("wukong.test");
-                                                        imageView.setImage(ImageSource.a(resource));
+                                                        imageView.setImage(ImageSource.bitmap(resource));
                                                     }
                                                 });
                                     } else {//否则为网络加载
 
                                         Glide.with(getActivity())
                                                 .load(assetPath)
-                                                .j()
-                                                .g()
+                                                .asBitmap()
+                                                .dontTransform()
                                                 .into(new SimpleTarget<Bitmap>() {
                                                     @Override
                                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                                         LogUtils.e("wukong.test");
-                                                        imageView.setImage(ImageSource.a(resource));
+                                                        imageView.setImage(ImageSource.bitmap(resource));
                                                     }
                                                 });
                                     }

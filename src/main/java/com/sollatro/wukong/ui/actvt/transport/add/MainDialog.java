@@ -139,7 +139,7 @@ public class MainDialog extends Dialog implements View.OnClickListener {
 			picker.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
 
 				@Override
-				public void a(int currentItemPosition) {
+				public void onWheelScrollStateChanged(int currentItemPosition) {
 					// Both buttons are enabled only while the reported value is 0.
 					if (currentItemPosition != 0) {
 						btnObtain.setEnabled(false);
@@ -152,7 +152,7 @@ public class MainDialog extends Dialog implements View.OnClickListener {
 				}
 
 				@Override
-				public void a(int currentItemPosition, String currentItemValue) {
+				public void onWheelSelected(int currentItemPosition, String currentItemValue) {
 					// Kept for the confirm and obtain buttons.
 					data = currentItemValue;
 				}

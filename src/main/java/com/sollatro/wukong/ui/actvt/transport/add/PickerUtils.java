@@ -27,26 +27,26 @@ public class PickerUtils {
 		SwitchDateTimeDialogFragment dateTimeDialogFragment = (SwitchDateTimeDialogFragment) dateFrag.getChildFragmentManager().findFragmentByTag(
 				"datetimefrag");
 		if (dateTimeDialogFragment == null) {
-			dateTimeDialogFragment = SwitchDateTimeDialogFragment.a(dateFrag.getActivity().getString(R.string.label_datetime_dialog),
+			dateTimeDialogFragment = SwitchDateTimeDialogFragment.newInstance(dateFrag.getActivity().getString(R.string.label_datetime_dialog),
 					dateFrag.getActivity().getString(android.R.string.ok), dateFrag.getActivity().getString(android.R.string.cancel));
 		}
 
 		// Init format
 		final SimpleDateFormat mFormatter = new SimpleDateFormat("d MMM yyyy HH:mm", Locale.getDefault());
 
-		dateTimeDialogFragment.b();
-		dateTimeDialogFragment.a(false);
+		dateTimeDialogFragment.startAtCalendarView();
+		dateTimeDialogFragment.set24HoursMode(false);
 
 		// Calendar months are zero-based: 0 is January and 11 is December.
-		dateTimeDialogFragment.b(new GregorianCalendar(2015, 0, 1).getTime());
-		dateTimeDialogFragment.c(new GregorianCalendar(2025, 11, 31).getTime()); // Min and max year using calendar object
-		dateTimeDialogFragment.a(new Date()); // Default date
+		dateTimeDialogFragment.setMinimumDateTime(new GregorianCalendar(2015, 0, 1).getTime());
+		dateTimeDialogFragment.setMaximumDateTime(new GregorianCalendar(2025, 11, 31).getTime()); // Min and max year using calendar object
+		dateTimeDialogFragment.setDefaultDateTime(new Date()); // Default date
 
 		// Define new day and month format
 		try {
 			// If the format is rejected, the exception is logged and the dialog is returned
 			// anyway.
-			dateTimeDialogFragment.a(new SimpleDateFormat("MMMM dd", Locale.getDefault()));
+			dateTimeDialogFragment.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("MMMM dd", Locale.getDefault()));
 		} catch (SwitchDateTimeDialogFragment.SimpleDateMonthAndDayFormatException e) {
 			LogUtils.e(e.getMessage());
 		}

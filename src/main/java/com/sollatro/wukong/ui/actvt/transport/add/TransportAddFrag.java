@@ -161,10 +161,10 @@ public class TransportAddFrag extends BaseFragV2 {
         }
 
 
-        sheetDialog = new ActionSheetDialog(getActivity()).builder().setCancelable(true).setCanceledOnTouchOutside(true);
+        sheetDialog = new ActionSheetDialog(getActivity()).createDialog().setCancelable(true).setCanceledOnTouchOutside(true);
         for (DisplayEnum item : enums) {
             // A null entry is shown as blank text rather than throwing.
-            sheetDialog.addSheetItem(
+            sheetDialog.addItem(
                     item != null ? item.getDisplayName() : "",
                     ActionSheetDialog.SheetItemColor.Normal,
                     new ActionSheetDialog.OnSheetItemClickListener() {
@@ -195,13 +195,13 @@ public class TransportAddFrag extends BaseFragV2 {
         pendingPhotoUri = null;
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .a(false)
-                .b(1)
+                .countable(false)
+                .maxSelectable(1)
                 .thumbnailScale(0.85f)
-                .b(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, ""))
                 .imageEngine(new GlideEngine())
-                .f("front".equalsIgnoreCase(side) ? 1006 : 1007);
+                .forResult("front".equalsIgnoreCase(side) ? 1006 : 1007);
     }
 
     /**
@@ -212,7 +212,7 @@ public class TransportAddFrag extends BaseFragV2 {
         dateTimeDialog = PickerUtils.showDateTimeDialog(this);
         dateTimeDialog.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
-            public void a(Date startTime) {
+            public void onPositiveButtonClick(Date startTime) {
                 // The first override stores the date only when pickerTarget is 1. For 5 March
                 // 14:30 the row shows "3月5日 14:30".
                 switch (pickerTarget) {
@@ -224,7 +224,7 @@ public class TransportAddFrag extends BaseFragV2 {
             }
 
             @Override
-            public void b(Date date) {
+            public void onNegativeButtonClick(Date date) {
 
             }
         });
@@ -352,10 +352,10 @@ public class TransportAddFrag extends BaseFragV2 {
                             String address = null;
                             // Uses the county name when there is one. A null or empty county falls
                             // back to the city name.
-                            if (county != null && !TextUtils.isEmpty(county.a)) {
-                                address = county.a;
+                            if (county != null && !TextUtils.isEmpty(county.code)) {
+                                address = county.code;
                             } else {
-                                address = city.a;
+                                address = city.code;
                             }
                             // addressTarget is read when the user selects, not when the dialog
                             // opens. It was set by the row click just before showAddressDialog.

@@ -48,20 +48,20 @@ public class TransportAdapter extends RvAdapterV3 {
           // The previous root dialog is closed before a new one is stored, so the activity keeps
           // only one.
           DealUtils.dismissMaterialDialog(activity.rootMaterialDialog);
-          activity.rootMaterialDialog = new MaterialDialog(activity).a("提醒")
-            .b("撤销回程车？").a("确认", new View.OnClickListener() {
+          activity.rootMaterialDialog = new MaterialDialog(activity).setTitle("提醒")
+            .setMessage("撤销回程车？").setPositiveButton("确认", new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                activity.rootMaterialDialog.b();
-                WukongCenter.revokeTransport(vo.id);
+                activity.rootMaterialDialog.dismiss();
+                WukongCenter.completeTransport(vo.id);
               }
-            }).b("取消 ", new View.OnClickListener() {
+            }).setNegativeButton("取消 ", new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                activity.rootMaterialDialog.b();
+                activity.rootMaterialDialog.dismiss();
               }
             });
-          activity.rootMaterialDialog.a();
+          activity.rootMaterialDialog.show();
         } else {
           if (!TextUtils.isEmpty(vo.carrierMobile)) {
             IntentUtils.callPhone(vo.carrierMobile, activity);

@@ -111,7 +111,7 @@ public class TransportHolder extends RecyclerView.ViewHolder {
       // A fresh tag adapter is set on each bind, so the tags show only this vo's services.
       ftlAdapter.clearAndAddAll(TransOrderUtil.getTransportServices(vo));
       ftlServices.setTagCheckedMode(2);
-      ftlServices.a = false;
+      ftlServices.tagClickable = false;
       ftlServices.setAdapter(ftlAdapter);
       ftlAdapter.notifyDataSetChanged();
     }

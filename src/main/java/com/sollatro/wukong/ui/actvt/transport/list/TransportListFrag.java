@@ -90,7 +90,7 @@ public class TransportListFrag extends BaseFragV2 implements OnFilterDoneListene
           // Refresh clears the list and shows its empty state before page 1 is requested.
           transports = new ArrayList();
           showData(null);
-          WukongCenter.getTransportList(1, filter.toListParams());
+          WukongCenter.loadTransports(1, filter.toListParams());
           // Called right after the request goes out; handleEvent also turns off the refresh and
           // load-more indicators when the result arrives.
           stopRefreshing(swipeToLoadLayout);
@@ -101,12 +101,12 @@ public class TransportListFrag extends BaseFragV2 implements OnFilterDoneListene
         public void onLoadMore() {
           // Asks for the page after the last one received. page changes only on the result, so
           // triggers before then request the same page again.
-          WukongCenter.getTransportList(page + 1, filter.toListParams());
+          WukongCenter.loadTransports(page + 1, filter.toListParams());
           stopRefreshing(swipeToLoadLayout);
         }
       });
 
-      WukongCenter.getTransportList(1, filter.toListParams());
+      WukongCenter.loadTransports(1, filter.toListParams());
 
     } else {
       // the content view is not ready yet, retry shortly
@@ -126,7 +126,7 @@ public class TransportListFrag extends BaseFragV2 implements OnFilterDoneListene
     dropDownMenu.setMenuAdapter(adapter);
     dropDownMenu.mOnInflate = new OnInflate() {
       @Override
-      public void a() {
+      public void onInflate() {
 
       }
     };
@@ -216,14 +216,14 @@ public class TransportListFrag extends BaseFragV2 implements OnFilterDoneListene
           SMsg.show("撤销成功");
           // After a successful revoke, page 1 is reloaded with the current filter so the revoked
           // entry leaves the list.
-          WukongCenter.getTransportList(1, filter.toListParams());
+          WukongCenter.loadTransports(1, filter.toListParams());
         } else {
           SMsg.show(event.msg);
         }
         break;
       case -32001:
         if (event.isSuccess()) {
-          WukongCenter.getTransportList(1, filter.toListParams());
+          WukongCenter.loadTransports(1, filter.toListParams());
         }
         break;
       default:
@@ -273,7 +273,7 @@ public class TransportListFrag extends BaseFragV2 implements OnFilterDoneListene
     showData(new ArrayList());
     showProgress(true);
 
-    WukongCenter.getTransportList(1, filter.toListParams());
+    WukongCenter.loadTransports(1, filter.toListParams());
     stopRefreshing(swipeToLoadLayout);
   }
 

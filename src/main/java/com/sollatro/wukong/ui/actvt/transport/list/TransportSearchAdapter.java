@@ -101,7 +101,7 @@ public class TransportSearchAdapter implements MenuAdapter {
     areaAdapter.hasDefaultItem = true;
 
     // provinceAdapter
-    provinceAdapter.setList(rootNodes);
+    provinceAdapter.setItems(rootNodes);
     // Three-level cascade: province fills the city list, city fills the area list, and only the
     // province and area lists have a leading default "不限" item, recognised by an empty id.
     // Choosing a real province only refills the city list; the filter is committed from the area
@@ -113,11 +113,11 @@ public class TransportSearchAdapter implements MenuAdapter {
         // and commit an unrestricted start place labelled "起始地".
         if (TextUtils.isEmpty(provinceNode.id)) { // default-item: 不限
           cityAdapter.selectedPosition = -1;
-          cityAdapter.setList(new ArrayList<NodeModel>());
-          cityAdapter.refresh();
+          cityAdapter.setItems(new ArrayList<NodeModel>());
+          cityAdapter.notifyDataSetChanged();
           areaAdapter.selectedPosition = -1;
-          areaAdapter.setList(new ArrayList<NodeModel>());
-          areaAdapter.refresh();
+          areaAdapter.setItems(new ArrayList<NodeModel>());
+          areaAdapter.notifyDataSetChanged();
 
           filter.doubleListLeft = provinceNode.name;
           filter.doubleListRight = provinceNode.name;
@@ -131,19 +131,19 @@ public class TransportSearchAdapter implements MenuAdapter {
           provinceNodes.addAll(source.getChildNodes(provinceNode.id));
 
           cityAdapter.selectedPosition = -1;
-          cityAdapter.setList(provinceNodes);
-          cityAdapter.refresh();
+          cityAdapter.setItems(provinceNodes);
+          cityAdapter.notifyDataSetChanged();
 
           areaAdapter.selectedPosition = -1;
-          areaAdapter.setList(new ArrayList<NodeModel>());
-          areaAdapter.refresh();
+          areaAdapter.setItems(new ArrayList<NodeModel>());
+          areaAdapter.notifyDataSetChanged();
         }
       }
     };
     rvProvince.setAdapter(provinceAdapter);
 
     // cityAdapter
-    cityAdapter.setList(new ArrayList<NodeModel>());
+    cityAdapter.setItems(new ArrayList<NodeModel>());
     cityAdapter.itemClickListener = new ItemClick<NodeModel>() {
       @Override
       public void onItemClick(NodeModel cityNode) {
@@ -153,14 +153,14 @@ public class TransportSearchAdapter implements MenuAdapter {
         areaAdapter.selectedNode = cityNode;
         nodes.addAll(source.getGrandChildNodes(cityNode.id));
         areaAdapter.selectedPosition = -1;
-        areaAdapter.setList(nodes);
-        areaAdapter.refresh();
+        areaAdapter.setItems(nodes);
+        areaAdapter.notifyDataSetChanged();
       }
     };
     rvCity.setAdapter(cityAdapter);
 
     // areaAdapter
-    areaAdapter.setList(new ArrayList<NodeModel>());
+    areaAdapter.setItems(new ArrayList<NodeModel>());
     areaAdapter.itemClickListener = new ItemClick<NodeModel>() {
       @Override
       public void onItemClick(NodeModel areaNode) {
@@ -218,7 +218,7 @@ public class TransportSearchAdapter implements MenuAdapter {
     areaAdapter.hasDefaultItem = true;
 
     // provinceAdapter
-    provinceAdapter.setList(rootNodes);
+    provinceAdapter.setItems(rootNodes);
     // Same cascade as the start-place panel, but it writes filter.destination with positionIndex
     // 1, and the reset label is "目的地".
     provinceAdapter.itemClickListener = new ItemClick<NodeModel>() {
@@ -226,11 +226,11 @@ public class TransportSearchAdapter implements MenuAdapter {
       public void onItemClick(NodeModel provinceNode) {
         if (TextUtils.isEmpty(provinceNode.id)) {
           cityAdapter.selectedPosition = -1;
-          cityAdapter.setList(new ArrayList<NodeModel>());
-          cityAdapter.refresh();
+          cityAdapter.setItems(new ArrayList<NodeModel>());
+          cityAdapter.notifyDataSetChanged();
           areaAdapter.selectedPosition = -1;
-          areaAdapter.setList(new ArrayList<NodeModel>());
-          areaAdapter.refresh();
+          areaAdapter.setItems(new ArrayList<NodeModel>());
+          areaAdapter.notifyDataSetChanged();
           filter.doubleListLeft = provinceNode.name;
           filter.doubleListRight = provinceNode.name;
           filter.positionIndex = 1;
@@ -242,19 +242,19 @@ public class TransportSearchAdapter implements MenuAdapter {
           provinceNodes.addAll(source.getChildNodes(provinceNode.id));
 
           cityAdapter.selectedPosition = -1;
-          cityAdapter.setList(provinceNodes);
-          cityAdapter.refresh();
+          cityAdapter.setItems(provinceNodes);
+          cityAdapter.notifyDataSetChanged();
 
           areaAdapter.selectedPosition = -1;
-          areaAdapter.setList(new ArrayList<NodeModel>());
-          areaAdapter.refresh();
+          areaAdapter.setItems(new ArrayList<NodeModel>());
+          areaAdapter.notifyDataSetChanged();
         }
       }
     };
     rvProvince.setAdapter(provinceAdapter);
 
     // cityAdapter
-    cityAdapter.setList(new ArrayList<NodeModel>());
+    cityAdapter.setItems(new ArrayList<NodeModel>());
     cityAdapter.itemClickListener = new ItemClick<NodeModel>() {
       @Override
       public void onItemClick(NodeModel cityNode) {
@@ -263,14 +263,14 @@ public class TransportSearchAdapter implements MenuAdapter {
         List<NodeModel> nodes = new ArrayList<>();
         nodes.addAll(source.getGrandChildNodes(cityNode.id));
         areaAdapter.selectedPosition = -1;
-        areaAdapter.setList(nodes);
-        areaAdapter.refresh();
+        areaAdapter.setItems(nodes);
+        areaAdapter.notifyDataSetChanged();
       }
     };
     rvCity.setAdapter(cityAdapter);
 
     // areaAdapter
-    areaAdapter.setList(new ArrayList<NodeModel>());
+    areaAdapter.setItems(new ArrayList<NodeModel>());
     areaAdapter.itemClickListener = new ItemClick<NodeModel>() {
       @Override
       public void onItemClick(NodeModel areaNode) {

@@ -87,32 +87,32 @@ public class PhotoAdapter extends RvAdapterV1 {
 
                         subsamplingScaleImageView.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
-                            public void a() {
+                            public void onReady() {
                                 LogUtils.e("wukong.trace");
                             }
 
                             @Override
-                            public void b() {
+                            public void onImageLoaded() {
                                 LogUtils.e("wukong.trace");
                             }
 
                             @Override
-                            public void c() {
+                            public void onPreviewReleased() {
                                 LogUtils.e("wukong.trace");
                             }
 
                             @Override
-                            public void a(Exception e) {
+                            public void onPreviewLoadError(Exception e) {
                                 LogUtils.e("wukong.trace");
                             }
 
                             @Override
-                            public void b(Exception e) {
+                            public void onImageLoadError(Exception e) {
                                 LogUtils.e("wukong.trace");
                             }
 
                             @Override
-                            public void c(Exception e) {
+                            public void onTileLoadError(Exception e) {
                                 LogUtils.e("wukong.trace");
                             }
                         });
@@ -161,7 +161,7 @@ public class PhotoAdapter extends RvAdapterV1 {
                                             resource.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                             // Initial state: scale 1, center point (0,0),
                                             // orientation 0.
-                                            subsamplingScaleImageView.setImage(ImageSource.b(f.getAbsolutePath()), new
+                                            subsamplingScaleImageView.setImage(ImageSource.uri(f.getAbsolutePath()), new
                                                     ImageViewState(1f, new PointF(0, 0), 0));
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
@@ -211,7 +211,7 @@ public class PhotoAdapter extends RvAdapterV1 {
                                 // Removes by object rather than by the bound position, so the
                                 // right photo goes even if positions shifted after binding.
                                 items.remove(photo);
-                                f();
+                                notifyDataSetChanged();
                             }
                         });
                         activity.mSheetDialog.show();

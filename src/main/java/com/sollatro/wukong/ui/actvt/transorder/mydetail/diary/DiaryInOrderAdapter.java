@@ -28,31 +28,31 @@ public class DiaryInOrderAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
 
     // header: order details
     @Override
-    protected RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         // The header reuses the order detail holder in its diary variant.
         return new TransOrderDetailHolder(RvHelper.inflate2(R.layout.item_trans_order_detail, parent), TransOrderDetailType.diary);
     }
 
 
     @Override
-    protected void d(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         TransOrderDetailHolder headerHolder = (TransOrderDetailHolder) holder;
         RvHelper.getActivity(holder);
-        headerHolder.bindOrder(g());
+        headerHolder.bindOrder(getHeader());
     }
 
     @Override
-    protected RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new DiaryHolder(RvHelper.inflate2(R.layout.item_diary_in_trans_order, parent));
 
     }
 
     @Override
-    protected void c(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A failure while binding one row is only logged, so one bad entry leaves that row as it
         // is and does not break the list.
         try {
-            TransDiaryVO item = f(position);
+            TransDiaryVO item = getItem(position);
             DiaryHolder itemHolder = (DiaryHolder) holder;
             itemHolder.bind(item);
         } catch (Throwable e) {
@@ -68,7 +68,7 @@ public class DiaryInOrderAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     public int selectedPosition = -1;
 
     public TransDiaryVO getSelectedDiary() {
-        return f(selectedPosition);
+        return getItem(selectedPosition);
     }
 
     public long getSelectedDiaryId() {

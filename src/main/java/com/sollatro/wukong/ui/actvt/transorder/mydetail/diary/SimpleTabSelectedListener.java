@@ -8,11 +8,11 @@ import android.support.design.widget.TabLayout;
 public abstract class SimpleTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 }

@@ -1,0 +1,7 @@
+package com.sollatro.lszs.teacher.helper.umeng;
+
+/**
+ * Marks a screen that can share through the Umeng share panel.
+ */
+public interface ShareListener {
+}

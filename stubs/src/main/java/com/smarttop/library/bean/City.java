@@ -1,0 +1,8 @@
+// Stand-in for smarttop AddressSelector (com.smarttop.library): the city picked in the address dialog.
+package com.smarttop.library.bean;
+
+public class City {
+    public String name;
+    /** The address code of the picked node, e.g. "330102". */
+    public String code;
+}
