@@ -7,6 +7,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 
 import com.sollatro.lszs.teacher.ui.cc.ApiUtils;
+import com.sollatro.wukong.api.RetrofitManager;
 
 /**
  * Debug settings page (page 1005): the API domain.
@@ -27,6 +28,7 @@ public class PrefsFragment extends PreferenceFragment {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 preference.setSummary((String) newValue);
+                RetrofitManager.reset();
                 return true;
             }
         });

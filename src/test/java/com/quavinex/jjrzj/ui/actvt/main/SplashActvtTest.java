@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quavinex.jjrzj.R;
+import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.sign.LoginActvtV2;
+import com.sollatro.lszs.teacher.data.table.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,16 @@ public class SplashActvtTest {
     assertEquals(View.VISIBLE, login.findViewById(R.id.et_login0).getVisibility());
     assertEquals(View.VISIBLE, login.findViewById(R.id.et_login1).getVisibility());
     assertEquals(View.VISIBLE, login.findViewById(R.id.btn_main).getVisibility());
+  }
+
+  @Test
+  public void splashOpensMainWithAStoredSession() {
+    User user = new User();
+    user.id = 7L;
+    DrawApp.get().setupSessionCookie("sid", "token", user, "11");
+    SplashActvt splash = Robolectric.buildActivity(SplashActvt.class).setup().get();
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(MainActvtV2.class.getName(), next.getComponent().getClassName());
   }
 }

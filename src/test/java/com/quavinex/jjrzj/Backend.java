@@ -1,0 +1,70 @@
+package com.quavinex.jjrzj;
+
+import android.preference.PreferenceManager;
+
+import com.sollatro.wukong.api.RetrofitManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import stub.server.BackendServer;
+
+/**
+ * The backend stand-in for the tests: started once, on a free port, and set as the app's domain
+ * (the default-shared-preference config_domain_preinstall, as the debug settings page sets it).
+ * Each test starts as a fresh app process would, with no Retrofit client built yet.
+ */
+public final class Backend {
+  private static BackendServer server;
+
+  public static BackendServer use() {
+    RetrofitManager.reset();
+    if (server == null) {
+      server = BackendServer.start(0);
+    }
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString("config_domain_preinstall", "127.0.0.1:" + server.port()).commit();
+    return server;
+  }
+
+  /** Idles the main looper, where Retrofit delivers its replies, until the condition holds. */
+  public static void await(Callable<Boolean> condition) throws Exception {
+    long end = System.currentTimeMillis() + 10000;
+    while (!condition.call()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out");
+      }
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(10);
+    }
+  }
+
+  /** Registers a user as another phone would: image captcha, SMS code, then sign/register. */
+  public static void register(String mobile, String password) throws Exception {
+    String hash = call("GET", "sign/getImageCode", "").split("\"data\":\"")[1].split("\"")[0];
+    call("POST", "sign/sendRegisterCaptcha",
+        "mobile=" + mobile + "&hash=" + hash + "&code=" + BackendServer.captchaCode(hash));
+    call("POST", "sign/register", "username=" + mobile + "&password="
+        + URLEncoder.encode(password, "UTF-8") + "&captcha=" + BackendServer.smsCode(mobile));
+  }
+
+  private static String call(String method, String path, String form) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(use().baseUrl() + path).openConnection();
+    c.setRequestMethod(method);
+    if (method.equals("POST")) {
+      c.setDoOutput(true);
+      c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+      c.getOutputStream().write(form.getBytes("UTF-8"));
+    }
+    try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+      return s.useDelimiter("\\A").next();
+    }
+  }
+}
