@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.Callable;
 
+import stub.server.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,16 +25,32 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DrawAppTest {
 
-  @Test
-  public void aLoginReplySignsOutAndReturnsToTheLoginScreen() throws Exception {
+  private static void logIn(String mobile) throws Exception {
     Backend.use();
-    Backend.register("13700000001", "secret1");
-    WukongCenter.login("13700000001", "secret1");
+    Backend.register(mobile, "secret1");
+    WukongCenter.login(mobile, "secret1");
     Backend.await(new Callable<Boolean>() {
       @Override public Boolean call() {
         return DrawApp.get().authed();
       }
     });
+  }
+
+  @Test
+  public void userGetRefreshesTheStoredUser() throws Exception {
+    logIn("13700000002");
+    BackendServer.credit(DrawApp.get().getUid(), 500);
+    WukongCenter.loginByToken("DrawAppTest");
+    Backend.await(new Callable<Boolean>() {
+      @Override public Boolean call() {
+        return DrawApp.get().getUser_2().balance == 500;
+      }
+    });
+  }
+
+  @Test
+  public void aLoginReplySignsOutAndReturnsToTheLoginScreen() throws Exception {
+    logIn("13700000001");
     // The server no longer knows this session, so it answers "ret":"LOGIN".
     SpUtils.setToken("expired");
     WukongCenter.loginByToken("DrawAppTest");
