@@ -1,14 +1,8 @@
-// Stand-in for the Amap 3D map SDK: the map's on-screen controls.
+// Stand-in for the Amap 3D map SDK: the map's on-screen controls (the plain map view draws none).
 package com.amap.api.maps;
 
 public final class UiSettings {
-    private boolean myLocationButtonEnabled;
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }
