@@ -2,7 +2,11 @@ package com.quavinex.jjrzj;
 
 import android.preference.PreferenceManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quavinex.jjrzj.ui.DrawApp;
 import com.sollatro.wukong.api.RetrofitManager;
+import com.sollatro.wukong.api.WukongCenter;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,25 +50,50 @@ public final class Backend {
     }
   }
 
-  /** Registers a user as another phone would: image captcha, SMS code, then sign/register. */
-  public static void register(String mobile, String password) throws Exception {
-    String hash = call("GET", "sign/getImageCode", "").split("\"data\":\"")[1].split("\"")[0];
+  /**
+   * Registers a user as another phone would: image captcha, SMS code, then sign/register.
+   * Returns the user the server answered with (id, token, ...).
+   */
+  public static JsonObject register(String mobile, String password) throws Exception {
+    String hash = call("GET", "sign/getImageCode", "", null).get("data").getAsString();
     call("POST", "sign/sendRegisterCaptcha",
-        "mobile=" + mobile + "&hash=" + hash + "&code=" + BackendServer.captchaCode(hash));
-    call("POST", "sign/register", "username=" + mobile + "&password="
-        + URLEncoder.encode(password, "UTF-8") + "&captcha=" + BackendServer.smsCode(mobile));
+        "mobile=" + mobile + "&hash=" + hash + "&code=" + BackendServer.captchaCode(hash), null);
+    return call("POST", "sign/register", "username=" + mobile + "&password="
+        + URLEncoder.encode(password, "UTF-8") + "&captcha=" + BackendServer.smsCode(mobile), null)
+        .getAsJsonObject("data");
   }
 
-  private static String call(String method, String path, String form) throws Exception {
-    HttpURLConnection c = (HttpURLConnection) new URL(use().baseUrl() + path).openConnection();
+  /** Registers a user and logs the app in as that user through WukongCenter.login. */
+  public static void logIn(String mobile) throws Exception {
+    use();
+    register(mobile, "secret1");
+    WukongCenter.login(mobile, "secret1");
+    await(new Callable<Boolean>() {
+      @Override public Boolean call() {
+        return DrawApp.get().authed();
+      }
+    });
+  }
+
+  /**
+   * A request of another phone (form-encoded for POST), signed in as user when one is given.
+   * Returns the whole reply envelope.
+   */
+  public static JsonObject call(String method, String path, String form, JsonObject user) throws Exception {
+    HttpURLConnection c = (HttpURLConnection) new URL(use().baseUrl() + path
+        + (method.equals("GET") && !form.isEmpty() ? "?" + form : "")).openConnection();
     c.setRequestMethod(method);
+    if (user != null) {
+      c.setRequestProperty("apitoken", user.get("token").getAsString());
+      c.setRequestProperty("apiuid", user.get("id").getAsString());
+    }
     if (method.equals("POST")) {
       c.setDoOutput(true);
       c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
       c.getOutputStream().write(form.getBytes("UTF-8"));
     }
     try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-      return s.useDelimiter("\\A").next();
+      return new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
     }
   }
 }

@@ -25,20 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DrawAppTest {
 
-  private static void logIn(String mobile) throws Exception {
-    Backend.use();
-    Backend.register(mobile, "secret1");
-    WukongCenter.login(mobile, "secret1");
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return DrawApp.get().authed();
-      }
-    });
-  }
-
   @Test
   public void userGetRefreshesTheStoredUser() throws Exception {
-    logIn("13700000002");
+    Backend.logIn("13700000002");
     BackendServer.credit(DrawApp.get().getUid(), 500);
     WukongCenter.loginByToken("DrawAppTest");
     Backend.await(new Callable<Boolean>() {
@@ -50,7 +39,7 @@ public class DrawAppTest {
 
   @Test
   public void aLoginReplySignsOutAndReturnsToTheLoginScreen() throws Exception {
-    logIn("13700000001");
+    Backend.logIn("13700000001");
     // The server no longer knows this session, so it answers "ret":"LOGIN".
     SpUtils.setToken("expired");
     WukongCenter.loginByToken("DrawAppTest");
