@@ -1,5 +1,6 @@
 package com.quavinex.jjrzj;
 
+import android.app.Application;
 import android.preference.PreferenceManager;
 
 import com.google.gson.JsonObject;
@@ -10,6 +11,7 @@ import com.sollatro.wukong.api.WukongCenter;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -18,18 +20,26 @@ import java.net.URLEncoder;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
 import stub.server.BackendServer;
 
 /**
  * The backend stand-in for the tests: started once, on a free port, and set as the app's domain
  * (the default-shared-preference config_domain_preinstall, as the debug settings page sets it).
- * Each test starts as a fresh app process would, with no Retrofit client built yet.
+ * Each test starts as a fresh app process would, with no Retrofit client and no event bus
+ * subscriber left from an earlier test.
  */
 public final class Backend {
   private static BackendServer server;
+  private static Application app;
 
   public static BackendServer use() {
-    RetrofitManager.reset();
+    if (app != RuntimeEnvironment.getApplication()) {
+      // A new test: no Retrofit client built and no screen on the event bus yet.
+      app = RuntimeEnvironment.getApplication();
+      RetrofitManager.reset();
+      ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
     if (server == null) {
       server = BackendServer.start(0);
     }

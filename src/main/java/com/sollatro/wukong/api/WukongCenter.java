@@ -232,11 +232,11 @@ public class WukongCenter extends BaseCenterV2 {
         if (p != null && p.length > 0) for (Object t : p) {
             Type type = new TypeToken<HashMap<String, String>>() {
             }.getType();
-            HashMap<String, String> data = (HashMap<String, String>) JSONUtils.fromJsonType(JSONUtils.toJson(t), type);
+            HashMap data = (HashMap) JSONUtils.fromJsonType(JSONUtils.toJson(t), type);
             if (data != null) {
                 Set<String> keys = data.keySet();
                 for (String key : keys) {
-                    String s = data.get(key);
+                    Object s = data.get(key);
                     if (s == null) {
                         data.put(key, "");
                     } else {
@@ -334,7 +334,7 @@ public class WukongCenter extends BaseCenterV2 {
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
                     } else {
-                        new MainEvent(code, "END").withPriority(page).withList(list).post();
+                        new MainEvent(code, "END", "").withPriority(page).withList(list).post();
                     }
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).post();
@@ -362,7 +362,7 @@ public class WukongCenter extends BaseCenterV2 {
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
                     } else {
-                        new MainEvent(code, "END").withPriority(page).withList(list).post();
+                        new MainEvent(code, "END", "").withPriority(page).withList(list).post();
                     }
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).post();
@@ -450,7 +450,7 @@ public class WukongCenter extends BaseCenterV2 {
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).withTag(BusUtils.concat(sumType)).post();
                     } else {
-                        new MainEvent(code, "END").withPriority(page).withList(list).withTag(BusUtils.concat(sumType)).post();
+                        new MainEvent(code, "END", "").withPriority(page).withList(list).withTag(BusUtils.concat(sumType)).post();
                     }
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).withTag(BusUtils.concat(sumType)).post();
@@ -938,6 +938,9 @@ public class WukongCenter extends BaseCenterV2 {
                     .editNickname(nickname).enqueue(new MyCallback<Ret<String>>() {
                 @Override public void handleResult(Call<Ret<String>> call, Response<Ret<String>> response, Ret<String> ret) {
                     if (ret.isSuccess()) {
+                        User user = DrawApp.get().getUser_2();
+                        user.nickname = nickname;
+                        DrawApp.get().setUser(user);
                     }
                     new MainEvent(-29007, ret.getRet(), ret.getErrmsg()).withTag(tag).post();
                 }
@@ -1013,7 +1016,7 @@ public class WukongCenter extends BaseCenterV2 {
                                     if (RvHelper.sizeOf(results) > 0) {
                                         new MainEvent(code, ret).withPriority(page).withList(results).withData(data).post();
                                     } else {
-                                        new MainEvent(code, "END").withPriority(page).withList(results).withData(data).post();
+                                        new MainEvent(code, "END", "").withPriority(page).withList(results).withData(data).post();
                                     }
                                 }
                             }
@@ -1023,7 +1026,7 @@ public class WukongCenter extends BaseCenterV2 {
                         if (RvHelper.sizeOf(list) > 0) {
                             new MainEvent(code, ret).withPriority(page).withList(list).post();
                         } else {
-                            new MainEvent(code, "END").withPriority(page).withList(list).post();
+                            new MainEvent(code, "END", "").withPriority(page).withList(list).post();
                         }
                     }
                 } else {

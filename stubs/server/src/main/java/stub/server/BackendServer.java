@@ -126,6 +126,11 @@ public final class BackendServer {
         return admin(st -> st.userByName(mobile) == null ? 0L : st.userByName(mobile).id);
     }
 
+    /** The push token the app last sent for uid (user/setUmengToken), or null. */
+    public static String umengToken(long uid) {
+        return admin(st -> st.users.containsKey(uid) ? st.users.get(uid).umengToken : null);
+    }
+
     /** Approves the submitted certification of type "carrier" or "supplier" (→ VERIFIED). */
     public static void approveCert(long uid, String type) {
         decideCert(uid, type, "VERIFIED");

@@ -63,6 +63,13 @@ public class TheActivityManager {
         activities.remove(activity);
     }
 
+    /** Finishes every live activity. */
+    public synchronized void finishAll() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            activities.remove(i).finish();
+        }
+    }
+
     /** Finishes every live instance of clazz. */
     public synchronized void finishInstance(Class<?> clazz) {
         for (int i = activities.size() - 1; i >= 0; i--) {

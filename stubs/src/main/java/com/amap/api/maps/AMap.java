@@ -137,11 +137,13 @@ public final class AMap {
     /**
      * Turns the my-location layer on or off. Each fix is passed on with the extras errorCode,
      * errorInfo and locationType; the styles that follow the user (types 1 to 4) move the camera.
+     * Types 0 (show) and 1 (locate) locate once, the others continuously.
      */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && locationClient == null) {
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setNeedAddress(false);
+            option.setOnceLocation(myLocationStyle.getMyLocationType() <= 1);
             locationClient = new AMapLocationClient(mapView.getContext());
             locationClient.setLocationOption(option);
             locationClient.setLocationListener(new AMapLocationListener() {

@@ -2,6 +2,7 @@ package com.quavinex.jjrzj.core.v2.log;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.apkfuns.logutils.LogUtils;
@@ -16,6 +17,10 @@ public class SMsg {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void show(final String msg) {
+        // An empty message (the list screens' show("") after an end page) shows nothing.
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -19,13 +19,12 @@ import com.sollatro.lszs.teacher.ui.base.BaseFragV2;
 import com.sollatro.wukong.api.WukongCenter;
 
 /**
- * 修改昵称 (page -29007). On success the stored user gets the new nickname and the page closes
- * with RESULT_OK; the -29007 event also tells the profile pages to rebind.
+ * 修改昵称 (page -29007). On success the page closes with RESULT_OK; the -29007 event, posted
+ * once the stored user has the new nickname, also tells the profile pages to rebind.
  */
 public class NicknameEditFrag extends BaseFragV2 {
 
     private EditText etNickname;
-    private String nickname;
 
     @Override
     public int getLayoutId() {
@@ -44,7 +43,7 @@ public class NicknameEditFrag extends BaseFragV2 {
         BindHelper.bindClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nickname = FormUtils.getText(etNickname);
+                String nickname = FormUtils.getText(etNickname);
                 if (TextUtils.isEmpty(nickname)) {
                     SMsg.show("请输入昵称");
                     etNickname.requestFocus();
@@ -77,11 +76,6 @@ public class NicknameEditFrag extends BaseFragV2 {
             case -29007:
                 showProgress(false);
                 if (event.isSuccess()) {
-                    User user = DrawApp.get().getUser_2();
-                    if (user != null) {
-                        user.nickname = nickname;
-                        DrawApp.get().setUser(user);
-                    }
                     SMsg.show("修改成功");
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();

@@ -20,6 +20,7 @@ import com.sollatro.lszs.teacher.util.DealUtils;
 import com.sollatro.lszs.teacher.util.DgUtils;
 import com.apkfuns.logutils.LogUtils;
 import com.quavinex.jjrzj.R;
+import com.yayandroid.theactivitymanager.TheActivityManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -53,6 +54,10 @@ public abstract class BaseActivityV1 extends AppCompatActivity implements ITBase
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // "killall" (the login page opened on sign-out): the pages open before this one close.
+        if (getIntent().getBooleanExtra("killall", false)) {
+            TheActivityManager.getInstance().finishAll();
+        }
         super.onCreate(savedInstanceState);
         mBaseHandler = new Handler();
         setContentView(getLayoutId());

@@ -290,6 +290,7 @@ public class DriverAddFrag extends BaseFragV2 {
             case -39002:
                 if (event.isSuccess()) {
                     SMsg.show("添加司机成功");
+                    getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 } else {
                     SMsg.show(event.msg);

@@ -513,8 +513,9 @@ public class MeFragV2 extends BaseFragV2 {
                 break;
             case -34003:
             case -34004:
-                // These codes are also the routes opened for recharge and withdraw. A successful
-                // return reloads the balance.
+            case -34006:
+                // Recharge, withdrawal, and withdrawal to a saved card. A successful return
+                // reloads the balance.
                 if (event.isSuccess()) {
                     WukongCenter.loadWallet();
                 }

@@ -95,7 +95,7 @@ public class TradeListFrag extends BaseFragV2 {
     @Override
     public void handleEvent(MainEvent event) {
         switch (event.code) {
-            // priority is the page; an empty page comes as a success with an empty list.
+            // priority is the page; an empty page comes as END.
             case -34001:
                 stlMain.setRefreshing(false);
                 stlMain.setLoadingMore(false);
@@ -104,7 +104,7 @@ public class TradeListFrag extends BaseFragV2 {
                     tvBalance.setText(FormatHelper.formatMoneyPlain(wallet.balance));
                     tvAmount.setText(FormatHelper.formatMoneyPlain(wallet.amount));
                 }
-                if (event.isSuccess()) {
+                if (event.isSuccess() || event.isEnd()) {
                     if (event.priority == 1) {
                         page = 1;
                         items = new ArrayList<>();

@@ -105,9 +105,9 @@ public class BidInDetailAdapter extends RvAdapterV3 {
                     // All rows are rebound so the previously checked row loses its active icon.
                     notifyDataSetChanged();
 
-                    // The listener is called after the selection changes, so getSelectedBid
-                    // already returns the new choice.
-                    if (itemClickListener != null) itemClickListener.onItemClick("1");
+                    // The listener is called after a row is chosen, so getSelectedBid already
+                    // returns the new choice.
+                    if (isSelected && itemClickListener != null) itemClickListener.onItemClick("1");
                 }
             }
         }, b.itemView);

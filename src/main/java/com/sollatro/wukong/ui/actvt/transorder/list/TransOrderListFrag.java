@@ -174,15 +174,15 @@ public class TransOrderListFrag extends BaseFragV2 implements OnFilterDoneListen
                     }
                     showList(transOrders);
                 } else if (event.isEnd()) {
-                    // This is an end result for a page. If it is the current page 1, the list is
-                    // emptied. If it is a different page, a no-more-items message is shown.
+                    // This is an end result for a page. If it is page 1 (a refresh or a new
+                    // filter), the list is emptied. If it is a later page, a no-more-items message
+                    // is shown.
                     int loadPage = event.priority;
                     if (loadPage > 0) {
-                        if (loadPage == page) {
+                        if (loadPage == 1) {
                             LogUtils.e("test-loadpage == mPage," + loadPage + "->" + page);
-                            if (page == 1) {
-                                transOrders = new ArrayList();
-                            }
+                            page = 1;
+                            transOrders = new ArrayList();
                         } else {
                             SMsg.show("暂无更多");
                             LogUtils.e("test-loadpage != mPage," + loadPage + "->" + page);

@@ -166,6 +166,9 @@ public class MyTransOrderHolder extends RecyclerView.ViewHolder {
 
         // The bid section is hidden for every order shown by this holder.
         llBid.setVisibility(View.GONE);
+        llAction.setVisibility(View.GONE);
+        llTransferAction.setVisibility(View.GONE);
+        llDoneAction.setVisibility(View.GONE);
         //按当前状态分别显示不同的view
         switch (item.status) {
             case ASSIGNED:
@@ -202,9 +205,6 @@ public class MyTransOrderHolder extends RecyclerView.ViewHolder {
                 tvDepositContent.setText(String.format("￥%s", FormatHelper.formatMoneyPlain(item.depositAmount)));
             }
         }
-        llAction.setVisibility(View.GONE);
-        llTransferAction.setVisibility(View.GONE);
-        llDoneAction.setVisibility(View.GONE);
 
         // New InfoHolder wrappers are built on every bind, each over a row layout that already
         // exists.

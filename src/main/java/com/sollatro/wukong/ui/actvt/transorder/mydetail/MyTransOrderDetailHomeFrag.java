@@ -461,7 +461,7 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                 if (order != null) {
 
                     if (order.status == TransOrderStatus.ASSIGNED) {
-                        selectTab(1);
+                        selectTab(0);
                     }
                 }
 

@@ -39,7 +39,7 @@ public class PickerUtils {
 
 		// Calendar months are zero-based: 0 is January and 11 is December.
 		dateTimeDialogFragment.setMinimumDateTime(new GregorianCalendar(2015, 0, 1).getTime());
-		dateTimeDialogFragment.setMaximumDateTime(new GregorianCalendar(2025, 11, 31).getTime()); // Min and max year using calendar object
+		dateTimeDialogFragment.setMaximumDateTime(new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR) + 10, 11, 31).getTime()); // Min and max year using calendar object
 		dateTimeDialogFragment.setDefaultDateTime(new Date()); // Default date
 
 		// Define new day and month format
