@@ -167,7 +167,7 @@ public class WukongCenter extends BaseCenterV2 {
                     LogUtils.e("test-downloadfile download: " + fileSizeDownloaded + " of " + fileSize);
                 }
                 outputStream.flush();
-                // Runs after flush, so FileUtils.scanFile receives the complete file.
+                // Runs after flush, so FileUtils.scanUri receives the complete file.
                 FileUtils.scanUri(FileUtils.pathToUri(path), DrawApp.get());
             } catch (IOException e) {
                 return null;

@@ -243,7 +243,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
                     msv.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } else {
                     // An empty or null list switches to the empty state only when
-                    // refreshLayout.e() is false; otherwise the state is kept.
+                    // refreshLayout.isRefreshing() is false; otherwise the state is kept.
                     if (!refreshLayout.isRefreshing()) {
                         msv.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }

@@ -233,7 +233,7 @@ public class GlideUtils {
     }
 
     public static void loadUrlPlaceholderOnly(final String source, final ImageView target, final Context context) {
-        // Unlike the other cover loaders, this chain does not call .f().
+        // Unlike the other cover loaders, this chain does not call .dontAnimate().
         final BitmapRequestBuilder<String, Bitmap> reqBuilder =
             Glide.with(context)
                 .load(source)

@@ -195,7 +195,7 @@ public class GsonUtils {
         return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy[] { new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes fa) {
-                // This is a case-sensitive substring match. Any field whose fa.b() contains "tag",
+                // This is a case-sensitive substring match. Any field whose fa.getName() contains "tag",
                 // such as "tags" or "hashtag", is skipped. Classes are never skipped.
                 return fa.getName().indexOf("tag") >= 0;
             }

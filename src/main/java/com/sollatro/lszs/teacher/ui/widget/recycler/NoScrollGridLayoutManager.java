@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 
 /**
- * Identical to GridLayoutManager except that h() always returns false. Every constructor passes
+ * Identical to GridLayoutManager except that canScrollVertically() always returns false. Every constructor passes
  * its arguments straight to the superclass.
  */
 public class NoScrollGridLayoutManager extends GridLayoutManager {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 
 /**
- * Identical to LinearLayoutManager except that h() always returns false. Every constructor passes
+ * Identical to LinearLayoutManager except that canScrollVertically() always returns false. Every constructor passes
  * its arguments straight to the superclass.
  */
 public class NoScrollLinearLayoutManager extends LinearLayoutManager {

@@ -18,7 +18,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        // With spacing 8, each item gets 8 below it and 8 to its left, except where h(view) % 3 is
+        // With spacing 8, each item gets 8 below it and 8 to its left, except where getChildAdapterPosition(view) % 3 is
         // 0.
         outRect.left = spacing;
         outRect.bottom = spacing;

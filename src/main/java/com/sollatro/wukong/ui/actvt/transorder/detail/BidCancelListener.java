@@ -3,7 +3,7 @@ package com.sollatro.wukong.ui.actvt.transorder.detail;
 import android.view.View;
 
 /**
- * Closes frag.dialog and the bid dialog, then calls frag.a(false).
+ * Closes frag.dialog and the bid dialog, then calls frag.showProgress(false).
  */
 class BidCancelListener implements View.OnClickListener {
     final TransOrderDetailFrag frag;

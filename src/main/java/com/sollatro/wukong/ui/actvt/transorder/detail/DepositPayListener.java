@@ -5,7 +5,7 @@ import android.view.View;
 import com.sollatro.fang.util.RouteUtilV1;
 
 /**
- * Closes frag.dialog, calls frag.a(true), then routes through RouteUtilV1.a. frag.dialog must be
+ * Closes frag.dialog, calls frag.showProgress(true), then routes through RouteUtilV1.openPayPage. frag.dialog must be
  * set before a click.
  */
 class DepositPayListener implements View.OnClickListener {

@@ -149,7 +149,7 @@ public class TransOrderDetailFrag extends BaseFragV2 {
 
     private void initDateTimePicker() {
         dateTimePicker = PickerUtils.showDateTimeDialog(this);
-        // Only the a(Date) callback acts. It sends the order id with the date formatted as
+        // Only the onPositiveButtonClick(Date) callback acts. It sends the order id with the date formatted as
         // "yyyy-MM-dd HH:mm:ss".
         dateTimePicker.setOnButtonClickListener(new SwitchDateTimeDialogFragment.OnButtonClickListener() {
             @Override
@@ -242,8 +242,8 @@ public class TransOrderDetailFrag extends BaseFragV2 {
         // page is still 1 here, so the first request is for page 1.
         WukongCenter.loadBidHistory(page, orderId);
 
-        // The owner must have a selection (adapter.c() == 0 blocks). Anyone else gets a dialog
-        // prefilled from TransOrderUtil.a(bids), where a missing or non-positive amount or tax
+        // The owner must have a selection (adapter.getSelectedBidId() == 0 blocks). Anyone else gets a dialog
+        // prefilled from TransOrderUtil.getCheapestBid(bids), where a missing or non-positive amount or tax
         // becomes 0.
         BindHelper.bindClick(new View.OnClickListener() {
             @Override
@@ -311,13 +311,13 @@ public class TransOrderDetailFrag extends BaseFragV2 {
     }
 
     /**
-     * Dispatches on event.a. Events with other codes are ignored.
+     * Dispatches on event.code. Events with other codes are ignored.
      */
     @Override
     public void handleEvent(MainEvent event) {
         switch (event.code) {
             // Success and failure both end by closing the pay dialog and re-requesting the current
-            // page. Failure also shows event.c.
+            // page. Failure also shows event.msg.
             case -37005:
                 showProgress(false);
                 if (event.isSuccess()) {
@@ -337,7 +337,7 @@ public class TransOrderDetailFrag extends BaseFragV2 {
                 dismissBidDialog();
                 if (event.isSuccess()) {
                     LogUtils.e(event.extra);
-                    // event.g arrives as a Gson LinkedTreeMap. It is serialized again and parsed
+                    // event.extra arrives as a Gson LinkedTreeMap. It is serialized again and parsed
                     // into PaymentSelect, and a null result stops here.
                     PaymentSelect paymentSelect = JSONUtils.fromJson(JSONUtils.toJson((LinkedTreeMap) event.extra),
                             PaymentSelect.class);

@@ -837,7 +837,7 @@ public class SignFragV2 extends BaseFragV2 {
         break;
       }
 
-      // Both outcomes call b() on materialDialog, so it must be set by then. Only success finishes
+      // Both outcomes call dismiss() on materialDialog, so it must be set by then. Only success finishes
       // the page.
       case 1016:
         if (resultCode == Activity.RESULT_OK) {
