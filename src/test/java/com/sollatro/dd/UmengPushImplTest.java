@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quavinex.jjrzj.Backend;
+import com.quavinex.jjrzj.Screens;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.main.MainActvtV2;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
@@ -20,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import stub.server.BackendServer;
@@ -44,15 +43,11 @@ public class UmengPushImplTest {
   @Test
   public void tokenReachesTheServerAndAClickedBidMessageOpensTheOrder() throws Exception {
     Backend.logIn("13700000201");
-    final long uid = DrawApp.get().getUid();
-    MainActvtV2 main = Robolectric.buildActivity(MainActvtV2.class).setup().get();
+    long uid = DrawApp.get().getUid();
+    MainActvtV2 main = Screens.main();
     // the main screen sends the push token one second after it starts
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return DrawApp.get().umtoken != null && DrawApp.get().umtoken.equals(BackendServer.umengToken(uid));
-      }
-    });
+    Backend.await(() -> DrawApp.get().umtoken != null && DrawApp.get().umtoken.equals(BackendServer.umengToken(uid)));
 
     PushAgent agent = PushAgent.getInstance(main);
     UMessage msg = message("BID_CHOSEN", "42", "1,0,0,0,0");
@@ -81,15 +76,10 @@ public class UmengPushImplTest {
     assertEquals(MainActvtV2.class.getName(), open.getComponent().getClassName());
 
     MainActvtV2 main = Robolectric.buildActivity(MainActvtV2.class, open).setup().get();
-    Intent page = shadowOf(main).getNextStartedActivity();
-    assertEquals(-34001, page.getIntExtra("pagetype", 0));
+    assertEquals(-34001, shadowOf(main).getNextStartedActivity().getIntExtra("pagetype", 0));
 
     // an UPDATE message runs a forced update check
     PushAgent.getInstance(main).getNotificationClickHandler().launchApp(main, message("UPDATE", "0", ""));
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return "已是最新版本".equals(ShadowToast.getTextOfLatestToast());
-      }
-    });
+    Screens.awaitToast("已是最新版本");
   }
 }

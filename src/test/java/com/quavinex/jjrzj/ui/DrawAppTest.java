@@ -13,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.util.concurrent.Callable;
-
 import stub.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -30,11 +28,7 @@ public class DrawAppTest {
     Backend.logIn("13700000002");
     BackendServer.credit(DrawApp.get().getUid(), 500);
     WukongCenter.loginByToken("DrawAppTest");
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return DrawApp.get().getUser_2().balance == 500;
-      }
-    });
+    Backend.await(() -> DrawApp.get().getUser_2().balance == 500);
   }
 
   @Test
@@ -43,12 +37,8 @@ public class DrawAppTest {
     // The server no longer knows this session, so it answers "ret":"LOGIN".
     SpUtils.setToken("expired");
     WukongCenter.loginByToken("DrawAppTest");
-    final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return app.peekNextStartedActivity() != null;
-      }
-    });
+    ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+    Backend.await(() -> app.peekNextStartedActivity() != null);
     Intent next = app.getNextStartedActivity();
     assertEquals(LoginActvtV2.class.getName(), next.getComponent().getClassName());
     assertFalse(DrawApp.get().authed());

@@ -1,6 +1,7 @@
 package com.quavinex.jjrzj.ui.actvt.sign;
 
 import com.quavinex.jjrzj.Backend;
+import com.quavinex.jjrzj.Screens;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.main.MainActvtV2;
 
@@ -21,7 +22,7 @@ public class FpwdActvtTest {
     Backend.use();
     Backend.register("13900000002", "forgot1");
     FpwdActvt fpwd = Robolectric.buildActivity(FpwdActvt.class).setup().get();
-    RegActvtTest.submitWithCaptchas(fpwd, "13900000002", "newpwd2");
+    Screens.signWithCaptchas(fpwd, "13900000002", "newpwd2");
     assertEquals(MainActvtV2.class.getName(), shadowOf(fpwd).getNextStartedActivity().getComponent().getClassName());
     assertTrue(DrawApp.get().authed());
     assertEquals("13900000002", DrawApp.get().getUser_2().username);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.quavinex.jjrzj.Backend;
 import com.quavinex.jjrzj.R;
+import com.quavinex.jjrzj.Screens;
 import com.quavinex.jjrzj.ui.DrawApp;
 import com.quavinex.jjrzj.ui.actvt.main.MainActvtV2;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,11 +51,7 @@ public class LoginActvtV2Test {
   public void logsInAndOpensMain() throws Exception {
     Backend.register("13800000001", "secret1");
     submit("13800000001", "secret1");
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return login.isFinishing();
-      }
-    });
+    Screens.awaitFinish(login);
     Intent next = shadowOf(login).getNextStartedActivity();
     assertEquals(MainActvtV2.class.getName(), next.getComponent().getClassName());
     assertTrue(DrawApp.get().authed());
@@ -66,12 +62,7 @@ public class LoginActvtV2Test {
   public void wrongPasswordShowsServerMessage() throws Exception {
     Backend.register("13800000002", "secret2");
     submit("13800000002", "wrong22");
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return ShadowToast.getLatestToast() != null;
-      }
-    });
-    assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+    Screens.awaitToast("用户名或密码错误");
     assertFalse(DrawApp.get().authed());
   }
 
@@ -82,9 +73,7 @@ public class LoginActvtV2Test {
       ShadowSystemClock.advanceBy(Duration.ofMillis(50));
       login.findViewById(R.id.iv_login_top).performClick();
     }
-    Intent page = shadowOf(login).getNextStartedActivity();
-    assertEquals(1005, page.getIntExtra("pagetype", 0));
-    SimpleActvt settings = Robolectric.buildActivity(SimpleActvt.class, page).setup().get();
+    SimpleActvt settings = Screens.next(login, 1005);
     PreferenceFragment prefs = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.fl_container_simple);
     EditTextPreference domain = (EditTextPreference) prefs.findPreference("config_domain_preinstall");
     if (domain.getOnPreferenceChangeListener().onPreferenceChange(domain, "127.0.0.1:1")) {
@@ -93,12 +82,7 @@ public class LoginActvtV2Test {
     assertEquals("127.0.0.1:1", ApiUtils.getDomain());
 
     submit("13800000004", "secret4");
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return ShadowToast.getLatestToast() != null;
-      }
-    });
-    assertEquals(login.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
+    Screens.awaitToast(login.getString(R.string.no_net));
     assertFalse(DrawApp.get().authed());
   }
 

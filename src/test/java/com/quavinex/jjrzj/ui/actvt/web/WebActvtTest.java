@@ -78,7 +78,7 @@ public class WebActvtTest {
     assertEquals("运输合同", ((TextView) web.findViewById(R.id.tv_mid)).getText().toString());
 
     // a native link opens its page; the web page closes only when that happens within 1 s of opening
-    Thread.sleep(1100);
+    Thread.sleep(1010);
     assertTrue(click(web, "jjrzj://-31015?objid=5"));
     Intent order = shadowOf(web).getNextStartedActivity();
     assertEquals(SimpleActvt.class.getName(), order.getComponent().getClassName());

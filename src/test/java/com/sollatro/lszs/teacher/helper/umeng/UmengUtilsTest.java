@@ -1,12 +1,9 @@
 package com.sollatro.lszs.teacher.helper.umeng;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quavinex.jjrzj.Backend;
+import com.quavinex.jjrzj.Screens;
 import com.quavinex.jjrzj.ui.actvt.sign.LoginActvtV2;
 
 import org.junit.After;
@@ -17,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,33 +34,13 @@ public class UmengUtilsTest {
     serverVersion("1.0", 1);
   }
 
-  private static TextView findText(View v, String text) {
-    if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-      return (TextView) v;
-    }
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-        if (t != null) {
-          return t;
-        }
-      }
-    }
-    return null;
-  }
-
   @Test
   public void aNewerServerVersionOffersTheUpdate() throws Exception {
     serverVersion("1.1.0", 2);
-    final LoginActvtV2 login = Robolectric.buildActivity(LoginActvtV2.class).setup().get();
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-      }
-    });
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    assertNotNull(findText(dialog.getWindow().getDecorView(), "发现新版本 1.1.0"));
-    findText(dialog.getWindow().getDecorView(), "立即更新").performClick();
+    LoginActvtV2 login = Robolectric.buildActivity(LoginActvtV2.class).setup().get();
+    Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    assertNotNull(Screens.withText(Screens.dialog(), "发现新版本 1.1.0"));
+    Screens.withText(Screens.dialog(), "立即更新").performClick();
     Intent open = shadowOf(login).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, open.getAction());
     assertEquals("http://127.0.0.1/app-1.1.0.apk", open.getDataString());
@@ -74,13 +49,9 @@ public class UmengUtilsTest {
   @Test
   public void anUpToDateAppShowsNoDialogAndOnlyAForcedCheckSaysSo() throws Exception {
     serverVersion("1.0", 1);
-    final LoginActvtV2 login = Robolectric.buildActivity(LoginActvtV2.class).setup().get();
+    LoginActvtV2 login = Robolectric.buildActivity(LoginActvtV2.class).setup().get();
     UmengUtils.checkUpdate(login, true);
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return "已是最新版本".equals(ShadowToast.getTextOfLatestToast());
-      }
-    });
+    Screens.awaitToast("已是最新版本");
     // the check made on opening the screen (not forced) answers silently
     Thread.sleep(300);
     ShadowLooper.idleMainLooper();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.quavinex.jjrzj.Screens;
 import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
 import com.sollatro.wukong.R;
 
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.sollatro.wukong.ui.actvt.transorder.add.TransOrderAddFragTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +55,7 @@ public class LocationModeSourceActivityTest {
 
   @Test
   public void theFormGetsTheSearchedPointAndItsAddress() {
-    Intent page = new Intent(RuntimeEnvironment.getApplication(), SimpleActvt.class).putExtra("pagetype", -31001);
-    SimpleActvt add = Robolectric.buildActivity(SimpleActvt.class, page).setup().get();
+    SimpleActvt add = Screens.open(Screens.page(-31001));
     ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     TextView delivery = (TextView) add.findViewById(R.id.line_delivery_address).findViewById(com.quavinex.jjrzj.R.id.tv_usage);
     delivery.performClick();
@@ -71,7 +70,7 @@ public class LocationModeSourceActivityTest {
         ((TextView) picker.findViewById(R.id.map).findViewById(R.id.tv_title)).getText().toString());
 
     search(picker, "国贸");
-    tap(picker.findViewById(R.id.search_view_container), "国贸大厦");
+    Screens.tap(picker.findViewById(R.id.search_view_container), "国贸大厦");
     picker.findViewById(com.quavinex.jjrzj.R.id.tv_right).performClick();
     assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
     Intent result = shadowOf(picker).getResultIntent();
@@ -94,7 +93,7 @@ public class LocationModeSourceActivityTest {
     assertEquals("无相关位置", ((TextView) empty).getText().toString());
 
     search(picker, "东方明珠");
-    tap(picker.findViewById(R.id.search_view_container), "东方明珠");
+    Screens.tap(picker.findViewById(R.id.search_view_container), "东方明珠");
     // The device moves on; the point the user picked stays.
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     locate(picker, 30.2600, 120.1520);

@@ -1,65 +1,49 @@
 package com.sollatro.wukong.ui.actvt.me.wallet;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quavinex.jjrzj.Backend;
-import com.quavinex.jjrzj.ui.DrawApp;
-import com.quavinex.jjrzj.ui.actvt.main.MainActvtV2;
-import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
-import com.sollatro.fang.util.RouteUtilV1;
-import com.sollatro.wukong.R;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.kennyc.view.MultiStateView;
+import com.quavinex.jjrzj.Backend;
+import com.quavinex.jjrzj.Screens;
+import com.quavinex.jjrzj.ui.DrawApp;
+import com.quavinex.jjrzj.ui.actvt.main.SimpleActvt;
+import com.sollatro.wukong.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import stub.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeListFragTest {
 
-  private static SimpleActvt openBills() {
-    MainActvtV2 main = Robolectric.buildActivity(MainActvtV2.class).setup().get();
-    RouteUtilV1.openEditPageAlt(main);
-    SimpleActvt me = Robolectric.buildActivity(SimpleActvt.class, shadowOf(main).getNextStartedActivity()).setup().get();
+  /** Signs in, the wallet credited with each of the sums (cents), and opens 账单 from the Me page. */
+  private static SimpleActvt openBills(String mobile, long... credits) throws Exception {
+    Backend.logIn(mobile);
+    for (long cents : credits) {
+      BackendServer.credit(DrawApp.get().getUid(), cents);
+    }
+    SimpleActvt me = Screens.me(Screens.main());
     me.findViewById(R.id.ll_wallet_bill).performClick();
-    Intent page = shadowOf(me).getNextStartedActivity();
-    assertEquals(-34001, page.getIntExtra("pagetype", 0));
-    return Robolectric.buildActivity(SimpleActvt.class, page).setup().get();
+    return Screens.next(me, -34001);
   }
 
-  private static void awaitCount(final RecyclerView rv, final int n) throws Exception {
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return rv.getAdapter() != null && rv.getAdapter().getItemCount() == n;
-      }
-    });
+  private static void awaitBalance(SimpleActvt bills, String yuan) throws Exception {
+    TextView balance = bills.findViewById(R.id.tv_balance);
+    Backend.await(() -> yuan.equals(balance.getText().toString()));
   }
 
   @Test
   public void meOpensBillsWithBalanceAndTrades() throws Exception {
-    Backend.logIn("13600000501");
-    BackendServer.credit(DrawApp.get().getUid(), 500);
-    final SimpleActvt bills = openBills();
-    final RecyclerView rv = bills.findViewById(R.id.rv_main);
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return rv.getChildCount() > 0;
-      }
-    });
-    assertEquals("5.00", ((TextView) bills.findViewById(R.id.tv_balance)).getText().toString());
+    SimpleActvt bills = openBills("13600000501", 500);
+    RecyclerView rv = bills.findViewById(R.id.rv_main);
+    Screens.awaitRows(rv, 1);
+    awaitBalance(bills, "5.00");
     View row = rv.getChildAt(0);
     assertEquals("+5.00", ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
     assertEquals("充值", ((TextView) row.findViewById(R.id.tv_memo)).getText().toString());
@@ -67,35 +51,19 @@ public class TradeListFragTest {
 
   @Test
   public void noTradesShowsTheEmptyStateWithTheBalance() throws Exception {
-    Backend.logIn("13600000502");
-    final SimpleActvt bills = openBills();
-    final MultiStateView state = bills.findViewById(R.id.swipe_target);
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return state.getViewState() == MultiStateView.VIEW_STATE_EMPTY;
-      }
-    });
-    assertEquals("0.00", ((TextView) bills.findViewById(R.id.tv_balance)).getText().toString());
+    SimpleActvt bills = openBills("13600000502");
+    MultiStateView state = bills.findViewById(R.id.swipe_target);
+    Backend.await(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+    awaitBalance(bills, "0.00");
   }
 
   @Test
   public void loadsMoreTwelveAtATimeUntilThereIsNoMore() throws Exception {
-    Backend.logIn("13600000503");
-    for (int i = 1; i <= 13; i++) {
-      BackendServer.credit(DrawApp.get().getUid(), 100 * i);
+    long[] thirteen = new long[13];
+    for (int i = 0; i < 13; i++) {
+      thirteen[i] = 100 * (i + 1);
     }
-    SimpleActvt bills = openBills();
-    RecyclerView rv = bills.findViewById(R.id.rv_main);
-    SwipeToLoadLayout stl = bills.findViewById(R.id.stl_main);
-    awaitCount(rv, 12);
-    stl.setLoadingMore(true);
-    awaitCount(rv, 13);
-    stl.setLoadingMore(true);
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return "暂无更多".equals(ShadowToast.getTextOfLatestToast());
-      }
-    });
-    assertEquals(13, rv.getAdapter().getItemCount());
+    SimpleActvt bills = openBills("13600000503", thirteen);
+    Screens.loadAll(bills.findViewById(R.id.stl_main), bills.findViewById(R.id.rv_main), 13);
   }
 }

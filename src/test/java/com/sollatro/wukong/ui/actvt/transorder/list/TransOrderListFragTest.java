@@ -1,7 +1,6 @@
 package com.sollatro.wukong.ui.actvt.transorder.list;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +9,16 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.kennyc.view.MultiStateView;
 import com.quavinex.jjrzj.Backend;
-import com.quavinex.jjrzj.ui.actvt.main.MainActvtV2;
+import com.quavinex.jjrzj.Screens;
 import com.sollatro.wukong.R;
 import com.sollatro.wukong.api.model.TransOrderVO;
-import com.sollatro.wukong.ui.actvt.transorder.add.TransOrderAddFragTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
-import static com.sollatro.wukong.ui.actvt.transorder.add.TransOrderAddFragTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +30,7 @@ public class TransOrderListFragTest {
   private RecyclerView list;
 
   private void openMarket() throws Exception {
-    MainActvtV2 main = Robolectric.buildActivity(MainActvtV2.class).setup().get();
-    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-      if (f instanceof TransOrderListFrag) {
-        frag = (TransOrderListFrag) f;
-      }
-    }
+    frag = Screens.find(Screens.main().getSupportFragmentManager(), TransOrderListFrag.class);
     ShadowLooper.idleMainLooper();
     list = (RecyclerView) frag.getView().findViewById(R.id.rv_main);
   }
@@ -50,12 +39,8 @@ public class TransOrderListFragTest {
     return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
   }
 
-  private void awaitRows(final int n) throws Exception {
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return rows() == n;
-      }
-    });
+  private void awaitRows(int n) throws Exception {
+    Backend.await(() -> rows() == n);
   }
 
   private TransOrderVO row(int i) {
@@ -63,49 +48,38 @@ public class TransOrderListFragTest {
   }
 
   private static int total(String query) throws Exception {
-    return Backend.call("GET", "transOrder/getList", query, null).getAsJsonObject("data").get("totalElements").getAsInt();
+    return Backend.get("transOrder/getList", query, null).get("totalElements").getAsInt();
   }
 
   @Test
   public void pagesOfTwelveLoadMoreAndEnd() throws Exception {
-    JsonObject shipper = TransOrderAddFragTest.shipper("13900000101");
+    JsonObject shipper = Backend.certified("13900000101", "supplier");
     for (int i = 0; i < 13; i++) {
-      TransOrderAddFragTest.post(shipper, "330106", "310115", "DM42");
+      Backend.postOrder(shipper, "startSpot=330106&endSpot=310115&vehicleSize=DM42");
     }
     int total = total("");
     Backend.logIn("13900000102");
     openMarket();
-    awaitRows(12);
-    for (int shown = 12; shown < total; shown = Math.min(shown + 12, total)) {
-      frag.swipeToLoadView.setLoadingMore(true);
-      awaitRows(Math.min(shown + 12, total));
-    }
-    frag.swipeToLoadView.setLoadingMore(true);
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return "暂无更多".equals(ShadowToast.getTextOfLatestToast());
-      }
-    });
-    assertEquals(total, rows());
+    Screens.loadAll(frag.swipeToLoadView, list, total);
   }
 
   @Test
   public void filtersNarrowTheListAndARowOpensTheDetail() throws Exception {
-    JsonObject shipper = TransOrderAddFragTest.shipper("13900000103");
-    long mine = TransOrderAddFragTest.post(shipper, "320505", "110105", "DM175").get("id").getAsLong();
-    TransOrderAddFragTest.post(shipper, "320505", "110105", "DM42");
-    TransOrderAddFragTest.post(shipper, "110105", "320505", "DM175");
+    JsonObject shipper = Backend.certified("13900000103", "supplier");
+    long mine = Backend.postOrder(shipper, "startSpot=320505&endSpot=110105&vehicleSize=DM175");
+    Backend.postOrder(shipper, "startSpot=320505&endSpot=110105&vehicleSize=DM42");
+    Backend.postOrder(shipper, "startSpot=110105&endSpot=320505&vehicleSize=DM175");
     int total = total("startSpot=320505&vehicleSize=DM175");
     Backend.logIn("13900000104");
     openMarket();
     awaitRows(Math.min(12, total("")));
 
     View menu = frag.getView().findViewById(R.id.drop_down_menu);
-    tap(menu, "起始地");
-    tap(menu, "江苏省");
-    tap(menu, "苏州市");
-    tap(menu, "虎丘区");
-    tap(menu, "车型要求");
+    Screens.tap(menu, "起始地");
+    Screens.tap(menu, "江苏省");
+    Screens.tap(menu, "苏州市");
+    Screens.tap(menu, "虎丘区");
+    Screens.tap(menu, "车型要求");
     findList(menu).performItemClick(null, 7, 7);
     awaitRows(Math.min(12, total));
     boolean found = false;
@@ -126,9 +100,9 @@ public class TransOrderListFragTest {
 
   @Test
   public void aFilterWithoutMatchesAfterPagingShowsTheEmptyTip() throws Exception {
-    JsonObject shipper = TransOrderAddFragTest.shipper("13900000105");
+    JsonObject shipper = Backend.certified("13900000105", "supplier");
     for (int i = 0; i < 13; i++) {
-      TransOrderAddFragTest.post(shipper, "330106", "310115", "DM42");
+      Backend.postOrder(shipper, "startSpot=330106&endSpot=310115&vehicleSize=DM42");
     }
     Backend.logIn("13900000106");
     openMarket();
@@ -136,14 +110,10 @@ public class TransOrderListFragTest {
     frag.swipeToLoadView.setLoadingMore(true);
     awaitRows(Math.min(24, total("")));
     View menu = frag.getView().findViewById(R.id.drop_down_menu);
-    tap(menu, "装车时间");
+    Screens.tap(menu, "装车时间");
     // three days ago: nothing is loaded then
     findList(menu).performItemClick(null, 1, 1);
-    Backend.await(new Callable<Boolean>() {
-      @Override public Boolean call() {
-        return frag.multiStateView.getViewState() == MultiStateView.VIEW_STATE_EMPTY;
-      }
-    });
+    Backend.await(() -> frag.multiStateView.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
     assertEquals(0, rows());
     assertFalse(ShadowToast.showedToast("暂无更多"));
   }
