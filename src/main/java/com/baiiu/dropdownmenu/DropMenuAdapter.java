@@ -82,7 +82,7 @@ public class DropMenuAdapter implements MenuAdapter {
         holder.ftlType.setAdapter(typeRTTAdapter);
         holder.ftlType.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 // An empty selection, such as after the tag is unchecked, clears the type instead
                 // of keeping the previous pick.
                 if (RvHelper.sizeOf(selectedList) >0 && RvHelper.sizeOf(typeList)>0) {
@@ -106,7 +106,7 @@ public class DropMenuAdapter implements MenuAdapter {
         holder.ftlSpec.setAdapter(specRTTAdapter);
         holder.ftlSpec.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 if (RvHelper.sizeOf(selectedList) >0 && RvHelper.sizeOf(specList)>0) {
                     selectedSpec = ArrayUtils.getItemOrFirst(specList, selectedList.get(0));
                 } else {
@@ -126,7 +126,7 @@ public class DropMenuAdapter implements MenuAdapter {
         holder.ftlSize.setAdapter(sizeRTTAdapter);
         holder.ftlSize.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void a(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 if (RvHelper.sizeOf(selectedList) >0 && RvHelper.sizeOf(sizeList)>0) {
                     selectedSize = ArrayUtils.getItemOrFirst(sizeList, selectedList.get(0));
                 } else {
@@ -151,9 +151,9 @@ public class DropMenuAdapter implements MenuAdapter {
                 FilterUrl.instance().roomSearch.spec = selectedSpec;
                 FilterUrl.instance().roomSearch.setSize(selectedSize);
 
-                holder.ftlType.a();
-                holder.ftlSpec.a();
-                holder.ftlSize.a();
+                holder.ftlType.clearAllOption();
+                holder.ftlSpec.clearAllOption();
+                holder.ftlSize.clearAllOption();
 
                 // Position 3 and this title mark the search tab, matching case 3 in a(int,
                 // FrameLayout).
@@ -189,7 +189,7 @@ public class DropMenuAdapter implements MenuAdapter {
 
                     @Override
                     protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int p = UIUtil.a(DropMenuAdapter.this.context, 15);
+                        int p = UIUtil.dp(DropMenuAdapter.this.context, 15);
                         checkedTextView.setPadding(p, p, 0, p);
                     }
 
@@ -205,7 +205,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 })
                 .onItemClick(new OnFilterItemClickListener<NumPair>() {
                     @Override
-                    public void a(NumPair numPair) {
+                    public void onItemClick(NumPair numPair) {
                         // A null item leaves the rent fields as they were but still reports tab 1.
                         if (numPair != null) {
                             FilterUrl.instance().rentMin = numPair.min;
@@ -240,7 +240,7 @@ public class DropMenuAdapter implements MenuAdapter {
 
                     @Override
                     protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        int p = UIUtil.a(DropMenuAdapter.this.context, 15);
+                        int p = UIUtil.dp(DropMenuAdapter.this.context, 15);
                         checkedTextView.setPadding(p, p, 0, p);
                     }
 
@@ -250,7 +250,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 })
                 .onItemClick(new OnFilterItemClickListener<RoomUtil.Order>() {
                     @Override
-                    public void a(RoomUtil.Order order) {
+                    public void onItemClick(RoomUtil.Order order) {
                         // A null order leaves roomSearch.order unchanged.
                         if (order != null) {
                             FilterUrl.instance().roomSearch.order = order;
@@ -301,7 +301,7 @@ public class DropMenuAdapter implements MenuAdapter {
 
                     @Override
                     protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        checkedTextView.setPadding(UIUtil.a(DropMenuAdapter.this.context, 44), UIUtil.a(DropMenuAdapter.this.context, 15), 0, UIUtil.a(DropMenuAdapter.this.context, 15));
+                        checkedTextView.setPadding(UIUtil.dp(DropMenuAdapter.this.context, 44), UIUtil.dp(DropMenuAdapter.this.context, 15), 0, UIUtil.dp(DropMenuAdapter.this.context, 15));
                     }
 
                     public String nodeName(NodeModel model) {
@@ -316,7 +316,7 @@ public class DropMenuAdapter implements MenuAdapter {
 
                     @Override
                     protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        checkedTextView.setPadding(UIUtil.a(DropMenuAdapter.this.context, 30), UIUtil.a(DropMenuAdapter.this.context, 15), 0, UIUtil.a(DropMenuAdapter.this.context, 15));
+                        checkedTextView.setPadding(UIUtil.dp(DropMenuAdapter.this.context, 30), UIUtil.dp(DropMenuAdapter.this.context, 15), 0, UIUtil.dp(DropMenuAdapter.this.context, 15));
                         checkedTextView.setBackgroundResource(android.R.color.white);
                     }
 
@@ -326,13 +326,13 @@ public class DropMenuAdapter implements MenuAdapter {
                 })
                 .onLeftItemClickListener(new DoubleListView.OnLeftItemClickListener<NodeModel, NodeModel>() {
                     @Override
-                    public List<NodeModel> a(NodeModel nodeModel, int position) {
+                    public List<NodeModel> provideRightList(NodeModel nodeModel, int position) {
                         LogUtils.e(Arrays.asList(nodeModel, position));
                         // The returned list becomes the right column's content.
                         List<NodeModel> items = nodeModel.childList;
-                        // When CommonUtil.a(items) holds, the left pick alone finishes the choice.
+                        // When CommonUtil.isEmpty(items) holds, the left pick alone finishes the choice.
                         // The right name is cleared and tab 0 is reported at once.
-                        if (CommonUtil.a(items)) {
+                        if (CommonUtil.isEmpty(items)) {
                             FilterUrl.instance().doubleListLeft = nodeModel.name;
                             FilterUrl.instance().doubleListRight = "";
                             FilterUrl.instance().position = 0;
@@ -345,7 +345,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 })
                 .onRightItemClickListener(new DoubleListView.OnRightItemClickListener<NodeModel, NodeModel>() {
                     @Override
-                    public void a(NodeModel left, NodeModel right) {
+                    public void onRightItemClick(NodeModel left, NodeModel right) {
                         LogUtils.e(Arrays.asList(left, right));
                         // Both nodes are dereferenced here, so the view must supply a non-null
                         // pair.
@@ -425,7 +425,7 @@ public class DropMenuAdapter implements MenuAdapter {
 
                     @Override
                     protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
-                        checkedTextView.setPadding(0, UIUtil.a(context, 3), 0, UIUtil.a(context, 3));
+                        checkedTextView.setPadding(0, UIUtil.dp(context, 3), 0, UIUtil.dp(context, 3));
                         checkedTextView.setGravity(Gravity.CENTER);
                         checkedTextView.setBackgroundResource(R.drawable.selector_filter_grid);
                     }
@@ -436,7 +436,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 })
                 .onItemClick(new OnFilterItemClickListener<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onItemClick(String s) {
                         FilterUrl.instance().singleGridPosition = s;
 
                         FilterUrl.instance().position = 2;
@@ -497,31 +497,31 @@ public class DropMenuAdapter implements MenuAdapter {
     private void notifyFilterDone() {
         if (doneListener != null) {
             // The arguments are fixed. The actual selection is carried in FilterUrl.instance().
-            doneListener.b(0, "", "");
+            doneListener.onFilterDone(0, "", "");
         }
     }
 
     @Override
-    public int a() {
+    public int getMenuCount() {
         // The number of tabs equals the number of titles passed to the constructor.
         return titles.length;
     }
 
     @Override
-    public String a(int position) {
+    public String getMenuTitle(int position) {
         return titles[position];
     }
 
 
     @Override
-    public int b(int position) {
-        // Tab 3 gets 0 and every other tab gets UIUtil.a(context, 140).
-        return position==3 ? 0 : UIUtil.a(context, 140);
+    public int getBottomMargin(int position) {
+        // Tab 3 gets 0 and every other tab gets UIUtil.dp(context, 140).
+        return position==3 ? 0 : UIUtil.dp(context, 140);
     }
 
 
     @Override
-    public View a(int position, FrameLayout parentContainer) {
+    public View getView(int position, FrameLayout parentContainer) {
         // Positions not listed below keep the container's existing child at that index. getChildAt
         // returns null when there is none.
         View contentView = parentContainer.getChildAt(position);

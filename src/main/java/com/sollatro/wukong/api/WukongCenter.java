@@ -410,7 +410,7 @@ public class WukongCenter extends BaseCenterV2 {
                             new ArrayList<TransOrderVO>();
                             new MainEvent(code, ret).withPriority(page).withList(list).withTag(String.valueOf(status)).post();
                         } else {
-                            new MainEvent(code, "END").withPriority(page).withList(list).withTag(String.valueOf(status)).post();
+                            new MainEvent(code, "END", "").withPriority(page).withList(list).withTag(String.valueOf(status)).post();
                         }
                     } else {
                         new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).withTag(String.valueOf(status)).post();

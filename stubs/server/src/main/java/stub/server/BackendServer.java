@@ -18,13 +18,14 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Stand-in for the app's backend server. Listens on 127.0.0.1 only and serves every endpoint the
- * app calls (shared/notes/api.md §1), with the rules of §0 and §2: HTTP 200, compact JSON in the Ret
- * envelope {"ret":"SUCCESS"|"FAIL"|"LOGIN"|"INTERVAL","errmsg":..,"data":..}, auth by the
- * apitoken/apiuid headers (ret LOGIN when missing or bad), 1-based pages {content,totalElements},
+ * Stand-in for the app's backend server. Listens on 127.0.0.1 only and serves every endpoint that
+ * the app's Retrofit services (com.sollatro.wukong.api) call, in the form the app's Ret, Page and
+ * entity classes read: HTTP 200, compact JSON in the Ret envelope
+ * {"ret":"SUCCESS"|"FAIL"|"LOGIN"|"INTERVAL","errmsg":..,"data":..}, auth by the apitoken/apiuid headers (ret LOGIN when missing or bad), 1-based pages {content,totalElements},
  * dates as epoch ms, money in cents, enums by name. Nothing is canned: replies come from what was
  * posted. A path is served at the root ("/sign/login") and under any prefix ("/api/sign/login").
- * Raw replies: the captcha image (PNG), the union pay page (HTML, always unpaid), contract and
+ * Raw replies: the captcha image (PNG), the union pay page (HTML, unpaid until /_admin/payUnion
+ * pays it; then a 302 to pay/verify/success, the mark the app's web page watches for), contract and
  * agreement files (PDF), the contract page (HTML).
  *
  * <p>Start: {@code java stub.server.BackendServer PORT} or {@code BackendServer.start(port)}
@@ -39,6 +40,9 @@ import java.util.function.Function;
  *   POST /_admin/cert?uid=U&amp;type=carrier|supplier&amp;status=VERIFIED|DECLINED
  *                                        decide a submitted (APPLIED) certification
  *   POST /_admin/credit?uid=U&amp;amount=CENTS   credit a wallet as a bank payment would (trade RECHARGE)
+ *   POST /_admin/payUnion?objId=N        pay the union payment N (its pay page's objId) as the bank would:
+ *                                        a deposit makes the bid count, a premium signs the order, a
+ *                                        recharge credits the wallet (trade RECHARGE)
  *   POST /_admin/config?key=K&amp;value=V        set a util/getConfigs entry (splash_img, taxRate, ...)
  *   POST /_admin/companyConfig?companyId=C&amp;key=K&amp;value=V   set a util/getCompanyConfigs entry
  *   POST /_admin/update?version_name=..&amp;version_code=..&amp;update_url=..&amp;...   set getUpdateInfo
@@ -151,12 +155,18 @@ public final class BackendServer {
         admin(st -> SignApi.credit(st, uid, cents));
     }
 
+    /** Pays the union payment objId (a deposit, premium or recharge) as the bank would. */
+    public static void payUnion(long objId) {
+        admin(st -> SignApi.payUnion(st, objId));
+    }
+
     private void installAdmin() {
         on("*", "_admin/sms", r -> store.lastSms.get(r.req("mobile", "mobile")));
         on("*", "_admin/captcha", r -> store.captchas.containsKey(r.str("hash")) ? store.captchas.get(r.str("hash")).code : null);
         on("*", "_admin/user", r -> store.userByName(r.req("mobile", "mobile")) == null ? null : store.userByName(r.str("mobile")).id);
         on("*", "_admin/cert", r -> SignApi.decideCert(store, r.id("uid"), r.req("type", "type"), r.req("status", "status")));
         on("*", "_admin/credit", r -> SignApi.credit(store, r.id("uid"), r.lng("amount", 0)));
+        on("*", "_admin/payUnion", r -> SignApi.payUnion(store, r.id("objId")));
         on("*", "_admin/config", r -> {
             store.configs.put(r.req("key", "key"), r.str("value"));
             return store.configs;
@@ -229,6 +239,7 @@ public final class BackendServer {
         Media.Raw raw = out instanceof Media.Raw ? (Media.Raw) out
                 : new Media.Raw(200, "application/json;charset=UTF-8", store.gson.toJson(out).getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", raw.type);
+        if (raw.location != null) ex.getResponseHeaders().set("Location", raw.location);
         ex.sendResponseHeaders(raw.status, raw.body.length == 0 ? -1 : raw.body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(raw.body);

@@ -18,12 +18,21 @@ final class Media {
         final int status;
         final String type;
         final byte[] body;
+        /** the Location header of a redirect, or null */
+        String location;
 
         Raw(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
             this.body = body;
         }
+    }
+
+    /** A 302 to url, as a payment page answers once it is paid. */
+    static Raw redirect(String url) {
+        Raw raw = new Raw(302, "text/plain", new byte[0]);
+        raw.location = url;
+        return raw;
     }
 
     /** 5x7 glyphs of 0-9, drawn pixel by pixel so no font is needed on a headless host. */

@@ -99,10 +99,12 @@ final class SignApi {
             return st.page(st.filter(st.cards.values(), c -> c.uid == uid), r, st::tree);
         });
         s.on("POST", "wallet/recharge", r -> {
-            r.user();
+            Model.User u = r.user();
             long amount = r.lng("amount", 0);
             if (amount <= 0) throw Req.fail("充值金额不正确");
-            return r.base + "pay/union?kind=recharge&objId=" + st.nextId() + "&amount=" + amount;
+            long objId = st.nextId();
+            st.recharges.put(objId, new long[]{u.id, amount});
+            return r.base + "pay/union?kind=recharge&objId=" + objId + "&amount=" + amount;
         });
         s.act("POST", "wallet/withdrawByBankCard", r -> {
             Model.User u = r.user();
@@ -130,11 +132,13 @@ final class SignApi {
             st.trade(u, "WITHDRAW", -amount, 0, amount, "提现到 " + tail(card.bankAccount), card.id);
         });
         s.on("GET", "pay/union", r -> {
+            if (st.unionPaid.contains(r.id("objId"))) return Media.redirect(r.base + "pay/verify/success?objId=" + r.str("objId"));
             String kind = r.str("kind");
             String what = kind.equals("deposit") ? "保证金" : kind.equals("insurance") ? "保险费" : "充值";
             return Media.html(200, "银联支付", "<p>" + what + " ￥" + Media.esc(yuan(r.lng("amount", 0))) + "</p>"
                     + "<p id=\"status\">未支付 (not paid)</p><p>订单号 " + Media.esc(r.str("objId")) + "</p>");
         });
+        s.on("GET", "pay/verify/success", r -> Media.html(200, "支付成功", "<p>订单号 " + Media.esc(r.str("objId")) + "</p>"));
 
         // ------------------------------------------------------------ certification
         s.on("POST", "carrierCert/add", r -> submitCert(r, "carrier", "realname", "mobile", "plate", "idCard", "cardFront",
@@ -273,6 +277,33 @@ final class SignApi {
         if (u == null) throw Req.fail("no such user: " + uid);
         if (cents <= 0) throw Req.fail("amount must be > 0");
         st.trade(u, "RECHARGE", cents, 0, cents, "充值", null);
+        return null;
+    }
+
+    /**
+     * The payer's part: the bank took union payment objId. A deposit makes its bid count (frozen, as
+     * the wallet path freezes it), a premium signs the order, a recharge credits the wallet.
+     */
+    static Object payUnion(Store st, long objId) {
+        if (st.unionPaid.contains(objId)) throw Req.fail("already paid: " + objId);
+        Model.Bid b = st.bids.get(objId);
+        Model.Order o = null;
+        for (Model.Order x : st.orders.values()) if (Long.valueOf(objId).equals(x.insuranceId)) o = x;
+        long[] recharge = st.recharges.get(objId);
+        if (b != null && !b.effective()) {
+            Model.Order x = st.orders.get(b.transOrderId);
+            if (!"NORMAL".equals(x.status)) throw Req.fail("该货源已停止报价");
+            st.trade(st.users.get(b.creator), "FREEZE", 0, b.depositAmount, b.depositAmount, "保证金 " + x.sn, b.id);
+            b.depositPaid = true;
+        } else if (o != null && !o.premiumPaid) {
+            o.premiumPaid = true;
+            if ("ASSIGNED".equals(o.status)) o.status = "SIGNED";
+        } else if (recharge != null) {
+            credit(st, recharge[0], recharge[1]);
+        } else {
+            throw Req.fail("no unpaid union payment " + objId);
+        }
+        st.unionPaid.add(objId);
         return null;
     }
 

@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -39,6 +41,9 @@ final class Store {
     final List<Model.Trade> trades = new ArrayList<>();
     final Map<Long, Model.BankCard> cards = new LinkedHashMap<>();
     final Map<Long, Model.Cert> certs = new LinkedHashMap<>();
+    /** union recharges asked for by wallet/recharge: objId → {uid, cents}; and the union objIds paid */
+    final Map<Long, long[]> recharges = new LinkedHashMap<>();
+    final Set<Long> unionPaid = new HashSet<>();
     final Map<String, Model.Code> captchas = new LinkedHashMap<>();
     /** key purpose + ":" + mobile */
     final Map<String, Model.Code> sms = new LinkedHashMap<>();

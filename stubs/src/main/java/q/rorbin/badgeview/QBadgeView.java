@@ -1,6 +1,7 @@
 // Stand-in for qstumn BadgeView (q.rorbin.badgeview): bindTarget wraps the target in a FrameLayout
-// (taking its place and layout params) with this view over it; the badge is a red circle, or a
-// rounded bar for longer text, at the target's top right corner, moved in by the gravity offset.
+// (taking its place, id and layout params, so the parent's rules such as layout_below still hold)
+// with this view over it; the badge is a red circle, or a rounded bar for longer text, at the
+// target's top right corner, moved in by the gravity offset.
 // A number of 0 or hide() removes it, a negative number or empty text shows a plain dot, numbers
 // over 99 show "99+".
 package q.rorbin.badgeview;
@@ -37,6 +38,7 @@ public class QBadgeView extends View {
         ViewGroup.LayoutParams params = target.getLayoutParams();
         parent.removeView(target);
         FrameLayout container = new FrameLayout(getContext());
+        container.setId(target.getId());
         parent.addView(container, index, params);
         container.addView(target, new FrameLayout.LayoutParams(-1, -1));
         container.addView(this, new FrameLayout.LayoutParams(-1, -1));

@@ -51,7 +51,7 @@ public class MainActvtV2Test {
   }
 
   private static String badgeText(View tab) throws Exception {
-    ViewGroup frame = (ViewGroup) tab.findViewById(R.id.iv_tab).getParent();
+    ViewGroup frame = (ViewGroup) tab.findViewById(R.id.iv_tab);
     Field text = QBadgeView.class.getDeclaredField("badgeText");
     text.setAccessible(true);
     return (String) text.get((QBadgeView) frame.getChildAt(1));
@@ -81,6 +81,8 @@ public class MainActvtV2Test {
         "{\"msg_id\":\"m1\",\"body\":{\"title\":\"t\",\"text\":\"x\"},\"extra\":{\"type\":\"BID_CHOSEN\",\"data\":\"1,0,0,0,0\"}}")));
     ShadowLooper.idleMainLooper();
     assertEquals("", badgeText(tab));
+    // the badged icon keeps its place: the label stays below it
+    assertTrue(tab.findViewById(R.id.tv_tab).getTop() >= tab.findViewById(R.id.iv_tab).getBottom());
 
     Screens.tap(tab);
     assertNull(badgeText(tab));

@@ -185,16 +185,15 @@ public class TransportListFrag extends BaseFragV2 implements OnFilterDoneListene
           showData(transports);
 
         } else {
-          // An end result for the current page clears the list only when that page is 1. An end
-          // result for any other page shows the no-more message.
+          // An end result for page 1 (a refresh or a new filter) clears the list. An end result
+          // for a later page shows the no-more message.
           if (event.isEnd()) {
             int tempPage = event.priority;
             if (tempPage > 0) {
-              if (tempPage == page) {
+              if (tempPage == 1) {
                 LogUtils.e("test-loadpage == mPage," + tempPage + "->" + page);
-                if (page == 1) {
-                  transports = new ArrayList();
-                }
+                page = 1;
+                transports = new ArrayList();
               } else {
                 SMsg.show("暂无更多");
                 LogUtils.e("test-loadpage != mPage," + tempPage + "->" + page);

@@ -76,7 +76,12 @@ public class MyTransOrderFragmentTest {
     main.findViewById(com.quavinex.jjrzj.R.id.rl_tab_my_trans_order).performClick();
     page = Screens.next(main, -31014);
 
-    assertEquals(bidding, order(tab(0, 1), 0).id);
+    MyTransOrderListFrag bids = tab(0, 1);
+    assertEquals(bidding, order(bids, 0).id);
+    // the first page held them all: loading more says so and keeps the row
+    bids.swipeToLoadView.setLoadingMore(true);
+    Screens.awaitToast("暂无更多");
+    assertEquals(1, rows(bids));
     MyTransOrderListFrag list = tab(1, 1);
     assertEquals(toSign, order(list, 0).id);
     assertEquals("等待您的签约", ((TextView) row(list, 0).findViewById(R.id.tv_status_content)).getText().toString());

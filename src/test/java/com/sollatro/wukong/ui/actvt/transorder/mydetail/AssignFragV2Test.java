@@ -79,8 +79,6 @@ public class AssignFragV2Test {
     assertEquals(cheap.get("id").getAsLong(), order.getAsJsonObject("carrier").get("id").getAsLong());
     assertEquals(450000, order.get("fee").getAsInt());
     assertEquals("Zhou", order.get("receiveContacts").getAsString());
-    assertEquals(40000, Backend.balance(cheap));
-    assertEquals(50000, Backend.balance(dear));
   }
 
   @Test

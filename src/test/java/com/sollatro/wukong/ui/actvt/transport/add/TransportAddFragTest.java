@@ -1,5 +1,6 @@
 package com.sollatro.wukong.ui.actvt.transport.add;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransportAddFragTest {
@@ -35,6 +37,11 @@ public class TransportAddFragTest {
     for (String name : names) {
       Screens.tap(Screens.dialog(), name);
     }
+  }
+
+  /** The colour a tag shows in its present state. */
+  private static int color(View tag) {
+    return ((ColorDrawable) tag.getBackground().getCurrent()).getColor();
   }
 
   private static String info(RecyclerView list, int row) {
@@ -59,6 +66,8 @@ public class TransportAddFragTest {
     Screens.tap(picker.findViewById(R.id.tv_dialog_positive));
     Screens.tap(add.findViewById(R.id.line_trans_order_content), "普货");
     Screens.tap(add.findViewById(R.id.line_trans_order_content), "快递");
+    View content = add.findViewById(R.id.line_trans_order_content);
+    assertNotEquals(color(Screens.withText(content, "冷藏")), color(Screens.withText(content, "快递")));
     Screens.tap(add.findViewById(R.id.line_vehicle_size));
     Screens.tap(Screens.dialog(), "4.2米");
     Screens.tap(add.findViewById(R.id.btn_submit));

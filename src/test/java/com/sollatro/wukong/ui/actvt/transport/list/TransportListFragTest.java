@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.kennyc.view.MultiStateView;
 import com.quavinex.jjrzj.Backend;
 import com.quavinex.jjrzj.R;
 import com.quavinex.jjrzj.Screens;
@@ -94,6 +95,16 @@ public class TransportListFragTest {
     // page through all the trucks the server holds
     int total = total(other);
     View root = openTab("13910000003");
-    Screens.loadAll(root.findViewById(R.id.mFilterContentView), root.findViewById(R.id.rv_main), total);
+    RecyclerView rv = root.findViewById(R.id.rv_main);
+    Screens.loadAll(root.findViewById(R.id.mFilterContentView), rv, total);
+
+    // a filter that nothing matches, while later pages are shown, empties the list
+    Screens.tap(root, "起始地");
+    Screens.tap(root.findViewById(R.id.rv_province), "江苏省");
+    Screens.tap(root.findViewById(R.id.rv_city), "南京市");
+    Screens.tap(root.findViewById(R.id.rv_area), "不限");
+    MultiStateView state = root.findViewById(R.id.swipe_target);
+    Backend.await(() -> state.getViewState() == MultiStateView.VIEW_STATE_EMPTY);
+    assertEquals(0, rv.getAdapter().getItemCount());
   }
 }
