@@ -155,7 +155,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 holder.ftlSpec.clearAllOption();
                 holder.ftlSize.clearAllOption();
 
-                // Position 3 and this title mark the search tab, matching case 3 in a(int,
+                // Position 3 and this title mark the search tab, matching case 3 in getView(int,
                 // FrameLayout).
                 FilterUrl.instance().position = 3;
                 FilterUrl.instance().positionTitle = "更多";

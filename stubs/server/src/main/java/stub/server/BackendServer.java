@@ -21,9 +21,10 @@ import java.util.function.Function;
  * Stand-in for the app's backend server. Listens on 127.0.0.1 only and serves every endpoint that
  * the app's Retrofit services (com.sollatro.wukong.api) call, in the form the app's Ret, Page and
  * entity classes read: HTTP 200, compact JSON in the Ret envelope
- * {"ret":"SUCCESS"|"FAIL"|"LOGIN"|"INTERVAL","errmsg":..,"data":..}, auth by the apitoken/apiuid headers (ret LOGIN when missing or bad), 1-based pages {content,totalElements},
- * dates as epoch ms, money in cents, enums by name. Nothing is canned: replies come from what was
- * posted. A path is served at the root ("/sign/login") and under any prefix ("/api/sign/login").
+ * {"ret":"SUCCESS"|"FAIL"|"LOGIN"|"INTERVAL","errmsg":..,"data":..}, auth by the apitoken/apiuid
+ * headers (ret LOGIN when missing or bad), 1-based pages {content,totalElements}, dates as epoch
+ * ms, money in cents, enums by name. Nothing is canned: replies come from what was posted. A path
+ * is served at the root ("/sign/login") and under any prefix ("/api/sign/login").
  * Raw replies: the captcha image (PNG), the union pay page (HTML, unpaid until /_admin/payUnion
  * pays it; then a 302 to pay/verify/success, the mark the app's web page watches for), contract and
  * agreement files (PDF), the contract page (HTML).
