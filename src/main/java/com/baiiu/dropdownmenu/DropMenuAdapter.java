@@ -167,6 +167,8 @@ public class DropMenuAdapter implements MenuAdapter {
             @Override
             public void onClick(View v) {
                 FilterUrl.instance().roomSearch.type = selectedType;
+                FilterUrl.instance().roomSearch.spec = selectedSpec;
+                FilterUrl.instance().roomSearch.setSize(selectedSize);
 
                 FilterUrl.instance().position = 3;
                 FilterUrl.instance().positionTitle = "更多";
@@ -209,7 +211,7 @@ public class DropMenuAdapter implements MenuAdapter {
                         // A null item leaves the rent fields as they were but still reports tab 1.
                         if (numPair != null) {
                             FilterUrl.instance().rentMin = numPair.min;
-                            FilterUrl.instance().rentMin = numPair.max;
+                            FilterUrl.instance().rentMax = numPair.max;
 
                             // These two fields on roomSearch are what the rent range is stored in.
                             FilterUrl.instance().roomSearch.rentMin = numPair.min;

@@ -17,6 +17,7 @@ public class FilterUrl {
     public String doubleListLeft;
     public String doubleListRight;
     public long rentMin;
+    public long rentMax;
     public RoomSearch roomSearch = new RoomSearch();
 
     public static FilterUrl instance() {
@@ -31,6 +32,7 @@ public class FilterUrl {
         doubleListLeft = null;
         doubleListRight = null;
         rentMin = 0;
+        rentMax = 0;
         roomSearch = new RoomSearch();
     }
 }
