@@ -179,6 +179,8 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
                 alarmIntent = new Intent();
                 alarmIntent.setAction("wukong.LOCATION_START1");
                 IntentFilter filter = new IntentFilter();
+                filter.addAction("ACTION_WUKONG_LOCATION");
+                registerReceiver(registerReceiver, filter);
                 // Request code 0 with no flags returns the same PendingIntent for the same action.
                 // Calling this again therefore replaces the scheduled alarm instead of adding
                 // another.
