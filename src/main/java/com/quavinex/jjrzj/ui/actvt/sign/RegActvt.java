@@ -211,7 +211,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                                     // text is replaced and the button is re-enabled.
                                     tvCaptcha.setText(capCount + "s");
                                     capCount--;
-                                    if (capCount == 0) {
+                                    if (capCount <= 0) {
                                         tvCaptcha.setText("重新获取");
                                         tvCaptcha.setEnabled(true);
                                         DealUtils.cancelTimer(timer);
