@@ -214,6 +214,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
             try {
                 dealEvent(e);
             } catch (Throwable t) {
+                LogUtils.e(t);
 
             }
         }
@@ -590,7 +591,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
             hasTitle = true;
         }
         tvMid.setVisibility(View.VISIBLE);
-        ivRight.setVisibility(View.GONE);
+        ivRight.setVisibility(showShare ? View.VISIBLE : View.GONE);
         /*
         * 从intent 中获取分享内容
         * */
