@@ -106,7 +106,7 @@ public class SignCenter extends BaseCenterV2 {
                     if (user.appConfig != null) {
                         SpOnlineConfig.setConfig(user.appConfig);
                         HashMap<String, Object> config = SpOnlineConfig.getConfig();
-                        String url = String.valueOf(config.get("splash_img"));
+                        String url = config.get("splash_img") == null ? null : String.valueOf(config.get("splash_img"));
                         String target = String.valueOf(config.get("splash_url"));
                         if (!TextUtils.isEmpty(url)) {
                             SplashView.updateSplashData(DrawApp.get(), url, target);
@@ -291,7 +291,7 @@ public class SignCenter extends BaseCenterV2 {
         return false;
     }
 
-    public static final String EDIT_FORGET_PASSWORD_PATH = "/EditForgetPassword ";
+    public static final String EDIT_FORGET_PASSWORD_PATH = "/EditForgetPassword";
 
     public static boolean resetPassword(RegisterInfo info) {
         int code = 31007;
