@@ -44,13 +44,16 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 db.close();
             } else {
                 SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
-                onUpgrade(db, db.getVersion(), CustomConfig.getSessionId());
+                if (db.getVersion() != CustomConfig.getSessionId()) {
+                    onUpgrade(db, db.getVersion(), CustomConfig.getSessionId());
+                }
                 db.close();
             }
             prepareStorageFile(dbPath);
             prepareStorageFile(journalPath);
         } catch (Exception e) {
-            // 忽略数据库初始化异常
+            // 记录数据库初始化异常
+            LogUtils.e(e);
         }
     }
 
