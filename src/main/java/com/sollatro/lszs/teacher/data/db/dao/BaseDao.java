@@ -494,7 +494,7 @@ public abstract class BaseDao<T, ID> {
       list.addAll(set);
 
       for (int i = 0; i < list.size(); i++) {
-        if (eqMap.isEmpty()) {
+        if (eqMap.isEmpty() && i == 0) {
           where.gt(list.get(i), gtsMap.get(list.get(i)));
         } else {
           where.and().gt(list.get(i), gtsMap.get(list.get(i)));
@@ -508,7 +508,11 @@ public abstract class BaseDao<T, ID> {
       list.addAll(set);
 
       for (int i = 0; i < list.size(); i++) {
-        where.and().lt(list.get(i), ltsMap.get(list.get(i)));
+        if (eqMap.isEmpty() && gtsMap.isEmpty() && i == 0) {
+          where.lt(list.get(i), ltsMap.get(list.get(i)));
+        } else {
+          where.and().lt(list.get(i), ltsMap.get(list.get(i)));
+        }
       }
     }
 
