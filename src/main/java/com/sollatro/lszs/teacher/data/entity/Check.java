@@ -67,7 +67,7 @@ public class Check extends Base implements Serializable{
   }
 
   public boolean replayIsLord() {
-    return replyislord == 1;
+    return replyislord == 2;
   }
 
 }
