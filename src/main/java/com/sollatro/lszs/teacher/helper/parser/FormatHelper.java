@@ -257,9 +257,9 @@ public class FormatHelper {
     }
 
     public static String formatFileSize(long size) {
-        // "#.00" keeps two decimals, so 1536 bytes gives "1.50K". The unit thresholds are 1024,
+        // "0.00" keeps two decimals, so 1536 bytes gives "1.50K". The unit thresholds are 1024,
         // 1024² and 1024³.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String fileSizeString = "";
         if (size < 1024) {
             fileSizeString = df.format((double) size) + "B";
