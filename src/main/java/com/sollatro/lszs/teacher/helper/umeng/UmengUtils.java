@@ -59,7 +59,7 @@ public class UmengUtils {
                                 }
                             });
                     activity.rootMaterialDialog.show();
-                } else if (force) {
+                } else if (force && ret.isSuccess() && info != null) {
                     SMsg.show("已是最新版本");
                 }
             }
