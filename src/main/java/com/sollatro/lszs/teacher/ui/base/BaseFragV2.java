@@ -389,6 +389,9 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
         // This gates the onVisible and onInvisible calls in setUserVisibleHint. It is never reset
         // to false.
         activityCreated = true;
+        if (userVisible) {
+            onVisible();
+        }
     }
 
     @Override
