@@ -112,6 +112,8 @@ public class BitmapUtils {
         } catch (OutOfMemoryError e) {
             // if we run out of memory, return null.
         } catch (Exception e) {
+        } finally {
+            closeQuietly(in);
         }
         return bitmap;
 
