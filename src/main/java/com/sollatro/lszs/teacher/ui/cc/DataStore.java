@@ -61,8 +61,11 @@ public class DataStore {
             ensureDirectory("order");
             fullName = getFilePath("order", filename);
             FileOutputStream fos = new FileOutputStream(fullName);
-            fos.write(content.getBytes());
-            fos.close();
+            try {
+                fos.write(content.getBytes());
+            } finally {
+                fos.close();
+            }
             try {
                 notifyMediaScanner(fullName);
             } catch (Throwable ignored) {
@@ -157,12 +160,15 @@ public class DataStore {
         String res = "";
         try {
             FileInputStream fin = DrawApp.get().openFileInput(filename);
-            int length = fin.available();
+            try {
+                int length = fin.available();
 
-            byte[] buffer = new byte[length];
-            fin.read(buffer);
-            res = EncodingUtils.getString(buffer, "UTF-8");
-            fin.close();
+                byte[] buffer = new byte[length];
+                fin.read(buffer);
+                res = EncodingUtils.getString(buffer, "UTF-8");
+            } finally {
+                fin.close();
+            }
         } catch (Exception e) {
             LogUtils.e(e);
 
