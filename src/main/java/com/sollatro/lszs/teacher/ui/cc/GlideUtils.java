@@ -44,7 +44,7 @@ public class GlideUtils {
     }
 
     /**
-     * Avatar loaders pass enableCrossFade and use defaultAvatar. Among the cover loaders, only
+     * Avatar loaders pass enableMemoryCache and use defaultAvatar. Among the cover loaders, only
      * loadCoverUri passes the flag.
      */
     public static void loadAvatarRes(final @DrawableRes int source,
@@ -56,7 +56,7 @@ public class GlideUtils {
                 .asBitmap()
                 .placeholder(defaultAvatar)
                 .dontAnimate()
-                .skipMemoryCache(enableCrossFade);
+                .skipMemoryCache(!enableMemoryCache);
 
         // Options must be set before into(), because that call starts the request. Anything
         // applied after it does not affect this load.
@@ -73,7 +73,7 @@ public class GlideUtils {
                 .asBitmap()
                 .placeholder(defaultAvatar)
                 .dontAnimate()
-                .skipMemoryCache(enableCrossFade);
+                .skipMemoryCache(!enableMemoryCache);
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -90,7 +90,7 @@ public class GlideUtils {
                 .asBitmap()
                 .placeholder(defaultAvatar)
                 .dontAnimate()
-                .skipMemoryCache(enableCrossFade);
+                .skipMemoryCache(!enableMemoryCache);
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
@@ -136,7 +136,7 @@ public class GlideUtils {
                 .asBitmap()
                 .placeholder(defaultCover)
                 .dontAnimate()
-                .skipMemoryCache(enableCrossFade);
+                .skipMemoryCache(!enableMemoryCache);
 
         applyNone(reqBuilder);
         applySourceCache(reqBuilder);
