@@ -9,6 +9,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -18,11 +19,14 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class GsonUtils {
@@ -60,7 +64,14 @@ public class GsonUtils {
                 case NUMBER:
                     // Whole numbers come back as Long and all others as Double. For example, 3.0
                     // gives 3L and 3.5 gives 3.5.
-                    double dbNum = in.nextDouble();
+                    String numStr = in.nextString();
+                    try {
+                        // Whole numbers within the long range are read exactly, without a double.
+                        return Long.parseLong(numStr);
+                    } catch (NumberFormatException e) {
+                        // Not a plain whole number in the long range, so it is read as a double.
+                    }
+                    double dbNum = Double.parseDouble(numStr);
                     // Values above Long.MAX_VALUE stay Double, because the cast below would clamp
                     // them to Long.MAX_VALUE.
                     if (dbNum > 9223372036854775807L) {
@@ -116,10 +127,20 @@ public class GsonUtils {
                     @Override
                     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                             throws JsonParseException {
-                        // new Date(long) takes milliseconds since the epoch, so the JSON value
-                        // must be in milliseconds. For example, 1000 gives one second past the
-                        // epoch, not 1000 seconds.
-                        return new Date(json.getAsJsonPrimitive().getAsLong());
+                        // new Date(long) takes milliseconds since the epoch, so a numeric JSON
+                        // value must be in milliseconds. For example, 1000 gives one second past the
+                        // epoch, not 1000 seconds. Text in the date format set below is also read.
+                        JsonPrimitive primitive = json.getAsJsonPrimitive();
+                        try {
+                            return new Date(primitive.getAsLong());
+                        } catch (NumberFormatException e) {
+                            try {
+                                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                                        .parse(primitive.getAsString());
+                            } catch (ParseException pe) {
+                                throw new JsonParseException(pe);
+                            }
+                        }
                     }
                 }
                 );
@@ -166,8 +187,6 @@ public class GsonUtils {
                         return hashMap;
                     }
                 });
-        Type type = new TypeToken<HashMap<String, String>>() {}.getType();
-        gsonBuilder.registerTypeAdapter(type, new MapTypeAdapter()).create();
         return gsonBuilder.serializeNulls().setDateFormat("yyyy-MM-dd HH:mm:ss")
            .excludeFieldsWithModifiers(Modifier.PROTECTED).create();
     }
