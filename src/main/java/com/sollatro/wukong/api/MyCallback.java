@@ -60,7 +60,7 @@ public abstract class MyCallback<T extends Ret> implements Callback<T> {
             // 根据服务器返回的http错误码,进行异常处理。
             String content = "";
             try {
-                content = r.errorBody().string();
+                if (r.errorBody() != null) content = r.errorBody().string();
             } catch (IOException e) {
                 LogUtils.e(e);
             }
