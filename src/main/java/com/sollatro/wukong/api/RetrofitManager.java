@@ -32,7 +32,7 @@ public class RetrofitManager {
     /**
      * The next getInstance builds a new Retrofit, reading the base URL and client again.
      */
-    public static void reset() {
+    public static synchronized void reset() {
         instance = null;
     }
 
