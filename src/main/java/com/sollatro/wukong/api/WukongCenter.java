@@ -834,7 +834,8 @@ public class WukongCenter extends BaseCenterV2 {
                     if (user.appConfig != null) {
                         SpOnlineConfig.setConfig(user.appConfig);
                         HashMap<String, Object> configs = SpOnlineConfig.getConfig();
-                        String url = String.valueOf(configs.get("splash_img"));
+                        Object img = configs.get("splash_img");
+                        String url = img == null ? null : String.valueOf(img);
                         String skip = String.valueOf(configs.get("splash_url"));
                         if (!TextUtils.isEmpty(url)) {
                             SplashView.updateSplashData(DrawApp.get(), url, skip);
@@ -1033,11 +1034,12 @@ public class WukongCenter extends BaseCenterV2 {
                     // A failed page 1 still fetches the wallet, so the error event carries wallet
                     // data when that second call succeeds.
                     if (page == 1) {
+                        final Ret<Page<TradeVO>> tradeRet = ret;
                         getService().getWallet().enqueue(new MyCallback<Ret<WalletVO>>() {
                             @Override public void handleResult(Call<Ret<WalletVO>> call, Response<Ret<WalletVO>> response, Ret<WalletVO> ret) {
                                 if (ret.isSuccess()) {
                                     WalletVO data = ret.getData();
-                                    new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).withData(data).post();
+                                    new MainEvent(code, tradeRet.getRet(), tradeRet.getErrmsg()).withPriority(-1).withData(data).post();
                                 }
                             }
                         });
@@ -1630,6 +1632,10 @@ public class WukongCenter extends BaseCenterV2 {
                                 if (response.isSuccessful()) {
                                     String path = saveResponseBody(response.body());
                                     LogUtils.e(path);
+                                    if (path == null) {
+                                        new MainEvent(-37007, "FAIL", "下载失败（1）").send((Object) url);
+                                        return;
+                                    }
                                     LogUtils.e("下载完成");
                                     new MainEvent(-37007, "SUCCESS", path).send((Object) url);
                                 } else {
@@ -1651,6 +1657,7 @@ public class WukongCenter extends BaseCenterV2 {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                         LogUtils.e("test-downloaderror");
+                        new MainEvent("FAIL", -35001).post();
                     }
 
                     @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -1660,7 +1667,11 @@ public class WukongCenter extends BaseCenterV2 {
                             String filePath = saveResponseBody(response.body());
 
                             LogUtils.e("test-downloadfile download was a success? " + filePath);
-                            new MainEvent("SUCCESS", -35001).withData((Object) filePath).post();
+                            if (filePath == null) {
+                                new MainEvent("FAIL", -35001).post();
+                            } else {
+                                new MainEvent("SUCCESS", -35001).withData((Object) filePath).post();
+                            }
                         } else {
                             LogUtils.e("test-downloadserver contact failed");
                             new MainEvent("FAIL", -35001).post();
