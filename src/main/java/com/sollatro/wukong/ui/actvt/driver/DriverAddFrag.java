@@ -330,6 +330,7 @@ public class DriverAddFrag extends BaseFragV2 {
                     }
                     // The count is fixed here, before the background task reads selectedUris.
                     final int count = RvHelper.sizeOf(selectedUris);
+                    final Activity activity = getActivity();
                     showProgressDelayed(true, 60);
                     // Compress and upload each picked image off the main thread
                     ThreadUtils.runInBackground(new Runnable() {
@@ -342,13 +343,13 @@ public class DriverAddFrag extends BaseFragV2 {
                                 currentUri = selectedUris.get(i);
                                 if (currentUri != null) {
                                     LogUtils.e(currentUri);
-                                    LogUtils.e(FileUtils.getPathViaContext(currentUri, getActivity()));
+                                    LogUtils.e(FileUtils.getPathViaContext(currentUri, activity));
                                     showProgress(true);
                                     // The compressed image's uri replaces the picked one; it is
                                     // what gets uploaded and stored on the Photo.
                                     currentUri = BitmapUtils.scaleAndCompressImage(currentUri);
                                     if (currentUri != null) {
-                                        String url = OssUtils.uploadImageWithUris(FileUtils.getPathViaContext(currentUri, getActivity()), getActivity(), currentUri, currentUri);
+                                        String url = OssUtils.uploadImageWithUris(FileUtils.getPathViaContext(currentUri, activity), activity, currentUri, currentUri);
                                         LogUtils.e(url);
                                         if (!TextUtils.isEmpty(url)) {
                                             final Photo photo = new Photo();
@@ -358,7 +359,7 @@ public class DriverAddFrag extends BaseFragV2 {
                                             // photos and the adapter are only changed on the UI
                                             // thread. Each successful upload appears as soon as it
                                             // finishes.
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     photos.add(photo);
