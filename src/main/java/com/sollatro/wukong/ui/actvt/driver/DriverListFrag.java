@@ -266,6 +266,7 @@ public class DriverListFrag extends BaseFragV2 implements UpdatePageV1 {
                     // The list is not reloaded. The driver is removed by equality from the list on
                     // screen, and page is left unchanged.
                     adapter.notifyDataSetChanged();
+                    showListState(page, drivers, swipeTarget);
 
                 } else {
                     SMsg.show(event.msg);

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.kennyc.view.MultiStateView;
 import com.quavinex.jjrzj.Backend;
 import com.quavinex.jjrzj.R;
 import com.quavinex.jjrzj.Screens;
@@ -97,6 +98,7 @@ public class DriverListFragTest {
     Screens.tap(rv, "删除");
     Screens.tap(Screens.dialog(), "确定");
     Screens.awaitRows(rv, 0);
+    assertEquals(MultiStateView.VIEW_STATE_EMPTY, ((MultiStateView) list.findViewById(R.id.swipe_target)).getViewState());
     assertEquals(0, Backend.get("driver/getList", "page=1&pageSize=1000", Backend.me()).getAsJsonArray("content").size());
   }
 }
