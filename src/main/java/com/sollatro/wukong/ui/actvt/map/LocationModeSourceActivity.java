@@ -293,8 +293,8 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
                 currentLat = cp.target.latitude;
                 currentLng = cp.target.longitude;
 
-                // Each camera stop sends its own request, and address keeps whichever result was
-                // handled last.
+                // Each camera stop sends its own request, and address keeps only the result for
+                // the latest camera stop.
                 attemptConvertToAddress(cp);
 
 
@@ -483,19 +483,21 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
         if (location != null) {
             Log.e("amap", "onMyLocationChange 定位成功， lat: " + location.getLatitude() + " lon: "
                     + location.getLongitude());
-            // A fix is stored and the camera recentred only when extras are present. The error
-            // code is logged but does not stop the move.
+            // A fix is stored and the camera recentred only when extras are present. A nonzero
+            // error code is logged and stops the move.
             Bundle bundle = location.getExtras();
             if (bundle != null) {
                 int errorCode = bundle.getInt("errorCode");
                 String errorInfo = bundle.getString("errorInfo");
                 // 定位类型
                 int locationType = bundle.getInt("locationType");
-                mLat = location.getLatitude();
-                mLng = location.getLongitude();
-                // Each fix recentres the camera at zoom 14, which also sets off a new reverse
-                // geocode.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLat, mLng), 14));
+                if (errorCode == 0) {
+                    mLat = location.getLatitude();
+                    mLng = location.getLongitude();
+                    // Each fix recentres the camera at zoom 14, which also sets off a new reverse
+                    // geocode.
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mLat, mLng), 14));
+                }
                 Log.e("amap", "定位信息， code: " + errorCode + " errorInfo: " + errorInfo + " locationType: " + locationType);
             } else {
                 Log.e("amap", "定位信息， bundle is null ");
@@ -566,6 +568,12 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         LogUtils.e(Arrays.asList(regeocodeResult, rCode));
+        if (regeocodeResult != null && regeocodeResult.getRegeocodeQuery() != null) {
+            LatLonPoint p = regeocodeResult.getRegeocodeQuery().getPoint();
+            if (p != null && (p.getLatitude() != currentLat || p.getLongitude() != currentLng)) {
+                return;
+            }
+        }
         // On success the shared MapUtils fields hold the new address.
         boolean b = MapUtils.applyRegeocodeResult(regeocodeResult, rCode);
         if (b) {
