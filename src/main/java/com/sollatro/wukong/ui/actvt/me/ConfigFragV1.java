@@ -288,6 +288,7 @@ public class ConfigFragV1 extends BaseFragV2 {
                                     getActivity(), avatarUri, avatarUri);
                             LogUtils.e(imgurl);
                             if (TextUtils.isEmpty(imgurl)) {
+                                ConfigFragV1.this.showProgress(false);
                                 SMsg.show("上传失败");
                             } else {
                                 ConfigFragV1.this.showProgress(true);
