@@ -277,7 +277,7 @@ public class MeFragV2 extends BaseFragV2 {
                             // cert route is opened anyway.
                             if (user.supplierCert == null) {
                                 SMsg.show("认证状态未知");
-                                RouteUtilV1.openPageById(getActivity(), -29001);
+                                RouteUtilV1.openPageById(getActivity(), -29004);
                             } else if (user.supplierCert == SupplierCert.APPLIED) {
                                 SMsg.show("请耐心等待审核结果");
                             } else if (user.supplierCert == SupplierCert.VERIFIED) {
@@ -578,6 +578,7 @@ public class MeFragV2 extends BaseFragV2 {
                             LogUtils.e(url);
                             // TextUtils.isEmpty treats both null and "" as a failed upload.
                             if (TextUtils.isEmpty(url)) {
+                                showProgress(false);
                                 SMsg.show("上传失败");
                                 return;
                             }
