@@ -204,7 +204,9 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                         civAvatar,
                         activity);
 
-                tvSn.setText(orderVO.sn);
+                if (tvSn != null) {
+                    tvSn.setText(orderVO.sn);
+                }
 
                 InfoHolder holderStartSpot = new InfoHolder(llSpot);
                 InfoHolder holderTimeArrivePort = new InfoHolder(llStartTime);
@@ -281,6 +283,7 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                 // EDIT hides the action even for supplier, and a known status shows it again for
                 // carrier.
                 if (sumType != SumType.abreak) {
+                    llAction.setOnClickListener(null);
                     if (orderVO.status == null) {
                         hideAction();
                     } else {
