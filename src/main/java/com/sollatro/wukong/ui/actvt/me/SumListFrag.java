@@ -151,8 +151,9 @@ public class SumListFrag extends BaseFragV2 {
                         if (event.isEnd() ) {
                             int loadPage = event.priority;
                             if (loadPage > 0) {
-                                if (loadPage == page) {
+                                if (loadPage == page || loadPage == 1) {
                                     LogUtils.e("test-loadpage == mPage," + loadPage + "->" + page);
+                                    page = loadPage;
                                     if (page == 1) {
                                         items = new ArrayList<>();
                                     }
