@@ -233,7 +233,7 @@ public class WithdrawFrag extends BaseFragV2 {
                     if (event != null) {
                         bankCard = (BankCard) event.data;
                     }
-                    if (bankCard != null) {
+                    if (bankCard != null && !formInitialized) {
                         hasBankCard = true;
                     }
                 } else {
