@@ -89,6 +89,11 @@ public class AMapLocationClient {
         manager.removeUpdates(gps);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void deliver(Location fix) {
         AMapLocation location = new AMapLocation(fix);
         location.locationType = AMapLocation.LOCATION_TYPE_GPS;

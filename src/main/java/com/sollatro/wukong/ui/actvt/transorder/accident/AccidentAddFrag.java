@@ -374,6 +374,18 @@ public class AccidentAddFrag
 		}
 	}
 	@Override
+	public void onDestroy()
+	{
+		if (locationClient != null)
+		{
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+			locationClient = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean isBackEnabled()
 	{
 		return true;
@@ -545,7 +557,10 @@ public class AccidentAddFrag
 				aMapLocation.getLongitude();//获取经度
 				aMapLocation.getAccuracy();//获取精度信息
 				currentAddress = aMapLocation.getAddress();
-				placeHolder.etUsage.setText(currentAddress);
+				if (placeHolder != null)
+				{
+					placeHolder.etUsage.setText(currentAddress);
+				}
 
 			}
 			else
