@@ -125,10 +125,12 @@ public class TransOrderPickerForAccident extends BaseFragV2 {
                         // On an end result, an equal page number means that page came back empty.
                         // For page 1 the list becomes empty; for other pages the loaded rows stay.
                         if (loadPage > 0) {
-                            if (loadPage == page) {
+                            if (loadPage == page || loadPage == 1) {
                                 LogUtils.e("test-loadpage == mPage," + loadPage + "->" + page);
-                                if (page == 1)
+                                if (loadPage == 1) {
+                                    page = 1;
                                     orders = new ArrayList();
+                                }
                             } else {
                                 SMsg.show("暂无更多");
                                 LogUtils.e("test-loadpage != mPage," + loadPage + "->" + page);
