@@ -814,8 +814,10 @@ public class TransOrderAddFrag extends BaseFragV2 {
 	}
 
 	private void showDeliveryPicker() {
-		if (deliveryDialog==null)DealUtils.dismissDialog(deliveryDialog);
+		if (deliveryDialog!=null)DealUtils.dismissDialog(deliveryDialog);
 		deliveryDialog = new MainDialog(getActivity());
+		dateIndex = 0;
+		periodIndex = 0;
 		ViewGroup vg = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.picker_delivery, null);
 		final WheelCurvedPicker picker = ButterKnife.findById(vg, R.id.picker_1);
 		final WheelCurvedPicker picker2 = ButterKnife.findById(vg, R.id.picker_2);
