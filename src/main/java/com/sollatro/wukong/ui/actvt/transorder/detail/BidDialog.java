@@ -280,9 +280,9 @@ public class BidDialog extends BaseBottomDialog {
 
 
                     //计算应收
-                    bidAddVO.handInPrice = isCompany ? SpCompanyConfigs.getDealedAmountLong((int) bidAddVO.amount, transOrder != null ? transOrder.vehicleSize : null, transOrder.supplierCompany) : bidAddVO.amount.intValue();
+                    bidAddVO.handInPrice = isCompany ? SpCompanyConfigs.getDealedAmountLong((int) bidAddVO.amount, transOrder != null ? transOrder.vehicleSize : null, transOrder != null ? transOrder.supplierCompany : null) : bidAddVO.amount.intValue();
 
-                    if (bidAddVO.amount.intValue() < 100) {
+                    if (bidAddVO.handInPrice < 100) {
                         SMsg.show("无效的到手价");
                         return;
                     }
@@ -313,7 +313,7 @@ public class BidDialog extends BaseBottomDialog {
                     tvAmount.setText("");
                 } else {
                     double origin = NumUtils.parseDouble(text);
-                    String display = isCompany ? FormatHelper.formatMoneyWithScale(SpCompanyConfigs.getDealedAmount(origin, transOrder != null ? transOrder.vehicleSize : null, transOrder.supplierCompany), true) : FormatHelper.formatMoneyWithScale(origin, true);
+                    String display = isCompany ? FormatHelper.formatMoneyWithScale(SpCompanyConfigs.getDealedAmount(origin, transOrder != null ? transOrder.vehicleSize : null, transOrder != null ? transOrder.supplierCompany : null), true) : FormatHelper.formatMoneyWithScale(origin, true);
 
                     tvAmount.setText("到手：￥" + display + "");
                 }
