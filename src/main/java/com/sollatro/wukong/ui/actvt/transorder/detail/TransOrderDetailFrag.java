@@ -249,7 +249,7 @@ public class TransOrderDetailFrag extends BaseFragV2 {
             @Override
             public void onClick(View v) {
                 if (isOwner) {
-                    if (adapter.getSelectedBidId() == 0) {
+                    if (adapter == null || adapter.getSelectedBidId() == 0) {
                         SMsg.show("请先选择一个议价");
                         return;
                     }
@@ -401,9 +401,10 @@ public class TransOrderDetailFrag extends BaseFragV2 {
                     // clears it. A different page number only shows "暂无更多" and keeps the list.
                     int contentPage = event.priority;
                     if (contentPage > 0) {
-                        if (contentPage == page) {
+                        if (contentPage == page || contentPage == 1) {
                             LogUtils.e("test-loadpage == mPage," + contentPage + "->" + page);
-                            if (page == 1) {
+                            if (contentPage == 1) {
+                                page = 1;
                                 this.bids = new ArrayList();
                             }
                         } else {
