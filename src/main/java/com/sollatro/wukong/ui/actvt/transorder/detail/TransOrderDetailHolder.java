@@ -113,7 +113,9 @@ public class TransOrderDetailHolder extends RecyclerView.ViewHolder {
             Activity activity = RvHelper.getActivity(this);
             tvRealname.setText(vo.getRealName());
             GlideUtils.loadAvatarUrl(vo.getAvatar(), civAvatar, activity);
-            tvSn.setText(vo.sn);
+            if (tvSn != null) {
+                tvSn.setText(vo.sn);
+            }
 
             //需求信息
             InfoHolder spotInfo = new InfoHolder(llSpot);
