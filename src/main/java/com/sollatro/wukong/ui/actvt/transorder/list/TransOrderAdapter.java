@@ -82,8 +82,10 @@ public class TransOrderAdapter extends RvAdapterV1 {
         }, ((TransOrderHolder) holder).tvAction);
 
         if (CheckUtil.isOrderNotExpired(order)) {
+            transOrderHolder.tvAction.setVisibility(View.VISIBLE);
+        } else {
+            transOrderHolder.tvAction.setVisibility(View.GONE);
         }
-        transOrderHolder.tvAction.setVisibility(View.GONE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.kennyc.view.MultiStateView;
@@ -92,6 +93,9 @@ public class TransOrderListFragTest {
 
     list.measure(0, 0);
     list.layout(0, 0, 1080, 1920);
+    TextView action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action);
+    assertTrue(action.isShown());
+    assertEquals("参与议价", action.getText().toString());
     list.findViewHolderForAdapterPosition(0).itemView.performClick();
     Intent next = shadowOf(frag.getActivity()).getNextStartedActivity();
     assertEquals(-31013, next.getIntExtra("pagetype", 0));
