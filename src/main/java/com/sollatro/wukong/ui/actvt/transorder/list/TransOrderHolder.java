@@ -95,7 +95,9 @@ public class TransOrderHolder extends RecyclerView.ViewHolder {
 
             tvRealname.setText(transOrder.getRealName());
             GlideUtils.loadAvatarUrl(transOrder.getAvatar(), civAvatar, activity);
-            tvSn.setText(transOrder.sn);
+            if (tvSn != null) {
+                tvSn.setText(transOrder.sn);
+            }
             final InfoHolder spotHolder = new InfoHolder(llSpot);
             final InfoHolder timeHolder = new InfoHolder(llStartTime);
             final InfoHolder vehicleHolder = new InfoHolder(llVehicleSize);
@@ -125,9 +127,9 @@ public class TransOrderHolder extends RecyclerView.ViewHolder {
             if (transOrder.bidTimes > 0) {
                 llBid.setVisibility(View.VISIBLE);
                 tvBidNum.setText(String.valueOf(transOrder.bidTimes) + "人次");
-                // The bid adapter is created once per RecyclerView. taxIncluded and
-                // priceDisplayMode are set only then, so later binds of this holder to other
-                // orders swap the bid items but keep those first values.
+                // The bid adapter is created once per RecyclerView. Later binds of this holder
+                // to other orders swap the bid items and reset taxIncluded and
+                // priceDisplayMode for the new order.
                 if (rvBid.getAdapter() == null) {
                     BindAdapter bindAdapter = new BindAdapter();
                     bindAdapter.taxIncluded = TransOrderUtil.hasSupplierCompany(transOrder);
@@ -139,6 +141,8 @@ public class TransOrderHolder extends RecyclerView.ViewHolder {
                     rvBid.setAdapter(bindAdapter);
                 } else {
                     BindAdapter bindAdapter = (BindAdapter) rvBid.getAdapter();
+                    bindAdapter.taxIncluded = TransOrderUtil.hasSupplierCompany(transOrder);
+                    bindAdapter.priceDisplayMode = transOrder.creator.longValue() == DrawApp.get().getUid();
                     bindAdapter.setItems(transOrder.cheapBidList);
                     bindAdapter.notifyDataSetChanged();
                 }
