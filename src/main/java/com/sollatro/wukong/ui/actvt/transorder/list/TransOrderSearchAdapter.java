@@ -252,6 +252,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                     cityList.addAll(model.getChildNodes(node.id));
                     // Resetting selectedPosition to -1 stops a row highlighted under the previous
                     // parent from staying selected.
+                    disAdapter.selectedNode = null;
                     cityAdapter.selectedPosition = -1;
                     cityAdapter.setItems(cityList);
                     cityAdapter.notifyDataSetChanged();
@@ -359,6 +360,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                 }else {
                     List<NodeModel> cityList = new ArrayList<>();
                     cityList.addAll(model.getChildNodes(node.id));
+                    disAdapter.selectedNode = null;
                     cityAdapter.selectedPosition = -1;
                     cityAdapter.setItems(cityList);
                     cityAdapter.notifyDataSetChanged();
