@@ -207,14 +207,15 @@ public class MyTransOrderListFrag extends BaseFragV2 {
                     showList(transOrders);
                 } else {
                     // An end result for the current page leaves the rows as they are, except that
-                    // page 1 clears them. An end result for another page, e.g. asking for 3 while
+                    // a page-1 result clears them. An end result for another page, e.g. asking for 3 while
                     // page is 2, toasts "暂无更多" and keeps the rows.
                     if (event.isEnd()) {
                         int loadpage = event.priority;
                         if (loadpage > 0) {
-                            if (loadpage == page) {// 利用page做标识
+                            if (loadpage == page || loadpage == 1) {// 利用page做标识
                                 LogUtils.e("test-loadpage == mPage," + loadpage + "->" + page);
-                                if (page == 1) {
+                                if (loadpage == 1) {
+                                    page = 1;
                                     transOrders = new ArrayList();// 内部刷新
                                 }
                             } else {
