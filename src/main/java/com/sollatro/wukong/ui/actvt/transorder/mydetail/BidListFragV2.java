@@ -226,7 +226,7 @@ public class BidListFragV2 extends BaseFragV2 {
         // expiry. showBidList shows it again once at least one bid exists.
         if (isOwner) {
             btnSubmit.setText("选TA签约");
-            btnSubmit.setVisibility(View.GONE);
+            btnSubmit.setVisibility(View.VISIBLE);
             llAction.setVisibility(View.GONE);
             llAction1.setVisibility(View.GONE);
             BindHelper.bindClick(new View.OnClickListener() {
@@ -420,6 +420,7 @@ public class BidListFragV2 extends BaseFragV2 {
                 break;
             // A successful result from the sign page closes the hosting activity.
             case -31002:
+                showProgress(false);
                 if (event.isSuccess()) {
                     getActivity().finish();
                 }
@@ -444,9 +445,10 @@ public class BidListFragV2 extends BaseFragV2 {
                     showBidList(bidList);
                 } else if (event.isEnd()) {
                     if (event.priority > 0) {
-                        if (event.priority == page) {
+                        if (event.priority == page || event.priority == 1) {
                             LogUtils.e("test-loadpage == mPage," + event.priority + "->" + page);
-                            if (page == 1) {
+                            if (event.priority == 1) {
+                                page = 1;
                                 bidList = new ArrayList<>();
                             }
                         } else {
@@ -586,6 +588,9 @@ public class BidListFragV2 extends BaseFragV2 {
                 }
             }
             break;
+            case 1025:
+                showProgress(false);
+                break;
             case 1017: {
                 showProgress(false);
                 if (resultCode == Activity.RESULT_OK) {
