@@ -553,6 +553,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
 
                                     signatureBitmap = signaturePad.getTransparentSignatureBitmap();
                                     if (signatureBitmap == null) {
+                                        showProgress(false);
                                         SMsg.show("请先签字");
                                     } else {
                                         final Uri signUri = saveScaledBitmap("aa", signatureBitmap);
@@ -574,6 +575,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                                                     getActivity(), signUri, signUri);
                                                     LogUtils.e(sJpegPath);
                                                     if (TextUtils.isEmpty(sJpegPath)) {
+                                                        showProgress(false);
                                                         SMsg.show("上传失败");
                                                     }
 
@@ -618,10 +620,10 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                             if (tab.getPosition() == 0) {
 
                                 llDetailCon.setVisibility(View.VISIBLE);
-                                llSignCon.setVisibility(View.GONE);
+                                flTransferCon.setVisibility(View.GONE);
                             } else {
                                 llDetailCon.setVisibility(View.GONE);
-                                llSignCon.setVisibility(View.VISIBLE);
+                                flTransferCon.setVisibility(View.VISIBLE);
                             }
                         }
                     });
@@ -651,6 +653,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                             BitmapUtils.recycleBitmap(signatureBitmap);
                             signatureBitmap = signaturePad.getTransparentSignatureBitmap();
                             if (signatureBitmap == null) {
+                                showProgress(false);
                                 SMsg.show("请先签字");
                             } else {
                                 final Uri signUri = saveScaledBitmap("aa", signatureBitmap);
@@ -670,6 +673,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                                             getActivity(), signUri, signUri);
                                             LogUtils.e(sJpegPath);
                                             if (TextUtils.isEmpty(sJpegPath)) {
+                                                showProgress(false);
                                                 SMsg.show("上传失败");
                                             }
 
@@ -926,11 +930,16 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                                                 getActivity()),
                                                 getActivity(), photoUri, photoUri);
                                 LogUtils.e(sJpegPath);
+                                MyTransOrderDetailFrag.this.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        showProgress(false);
+                                    }
+                                });
 
                                 if (TextUtils.isEmpty(sJpegPath)) {
                                     SMsg.show("上传失败");
                                 } else {
-                                    showProgress(false);
                                     final Photo lPhoto = new Photo();
                                     lPhoto.uri = photoUri;
                                     lPhoto.url = sJpegPath;
