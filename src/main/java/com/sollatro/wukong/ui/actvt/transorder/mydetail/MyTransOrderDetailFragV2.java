@@ -224,7 +224,13 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
                                     getActivity(), selectedPhotoUri, selectedPhotoUri);
                             LogUtils.e(url);
                             if (TextUtils.isEmpty(url)) {
-                                SMsg.show("上传失败");
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        showProgress(false);
+                                        SMsg.show("上传失败");
+                                    }
+                                });
                             } else {
                                 showProgress(false);
                                 final Photo photo = new Photo();
