@@ -788,7 +788,13 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
 
                                 // An empty URL counts as a failed upload.
                                 if (TextUtils.isEmpty(url)) {
-                                    SMsg.show("上传失败");
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showProgress(false);
+                                            SMsg.show("上传失败");
+                                        }
+                                    });
                                 } else {
                                     showProgress(false);
 
@@ -802,8 +808,10 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                                         public void run() {
 
                                             photoList.add(photo);
-                                            photoAdapter.setItems(photoList);
-                                            photoAdapter.notifyDataSetChanged();
+                                            if (null != photoAdapter) {
+                                                photoAdapter.setItems(photoList);
+                                                photoAdapter.notifyDataSetChanged();
+                                            }
                                         }
                                     });
                                 }
@@ -816,13 +824,17 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.e("wukong.myorder.pay.insurance.success");
                     // Both outcomes dismiss insuranceDialog. Only success finishes the activity.
-                    insuranceDialog.dismiss();
+                    if (null != insuranceDialog) {
+                        insuranceDialog.dismiss();
+                    }
 
                     SMsg.show("签约成功");
                     getActivity().finish();
                 } else {
                     LogUtils.e("wukong.myorder.pay.insurance.fail");
-                    insuranceDialog.dismiss();
+                    if (null != insuranceDialog) {
+                        insuranceDialog.dismiss();
+                    }
                 }
                 break;
         }
