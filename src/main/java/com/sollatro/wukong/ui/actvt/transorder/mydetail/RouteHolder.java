@@ -116,7 +116,7 @@ public class RouteHolder extends RecyclerView.ViewHolder {
                 Uri uri = null;
                 if (v.getId() == R.id.rl_route_load) {
                     if (AmapUtils.isValidLocation(order.startSpotLat,order.startSpotLng)) {
-                        uri = Uri.parse("androidamap://navi?sourceApplication=悟空厢车&poiname=" + order.deliveryAddress
+                        uri = Uri.parse("androidamap://navi?sourceApplication=悟空厢车&poiname=" + Uri.encode(order.deliveryAddress)
                                         + "&lat=" + order.startSpotLat
                                         + "&lon=" + order.startSpotLng + "&dev=1&style=2");
                     } else {
@@ -125,13 +125,13 @@ public class RouteHolder extends RecyclerView.ViewHolder {
                             return;
                         }
                         uri = Uri.parse("androidamap://keywordNavi?sourceApplication=悟空厢车&keyword="
-                                +order.deliveryAddress
+                                +Uri.encode(order.deliveryAddress)
                                 + "&dev=1&style=2");
                     }
 
                 } else if (v.getId() == R.id.rl_route_unload) {
                     if (AmapUtils.isValidLocation(order.endSpotLat,order.endSpotLng)) {
-                        uri = Uri.parse("androidamap://navi?sourceApplication=悟空厢车&poiname=" + order.receiveAddress
+                        uri = Uri.parse("androidamap://navi?sourceApplication=悟空厢车&poiname=" + Uri.encode(order.receiveAddress)
                                         + "&lat=" + order.endSpotLat
                                         + "&lon=" + order.endSpotLng + "&dev=1&style=2");
                     } else {
@@ -140,7 +140,7 @@ public class RouteHolder extends RecyclerView.ViewHolder {
                             return;
                         }
                         uri = Uri.parse("androidamap://keywordNavi?sourceApplication=悟空厢车&keyword="
-                                +order.receiveAddress
+                                +Uri.encode(order.receiveAddress)
                                 + "&dev=1&style=2");
                     }
                 }
