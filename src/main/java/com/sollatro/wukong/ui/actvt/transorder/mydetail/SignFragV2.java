@@ -495,6 +495,7 @@ public class SignFragV2 extends BaseFragV2 {
                     LogUtils.e(url);
 
                     if (TextUtils.isEmpty(url)) {
+                      showProgress(false);
                       SMsg.show("上传失败");
                     } else {
                       // 更新数据
@@ -792,6 +793,7 @@ public class SignFragV2 extends BaseFragV2 {
                 LogUtils.e(url);
 
                 if (TextUtils.isEmpty(url)) {
+                  showProgress(false);
                   SMsg.show("上传失败");
                 } else {
                   showProgress(false);
