@@ -104,9 +104,10 @@ public class TransOrderDetailDiaryFrag extends BaseFragV2 {
                     // emptied. A later page (page + 1) shows "暂无更多", and page stays unchanged, so
                     // the next load-more asks for that same page again.
                     if (event.priority > 0) {
-                        if (event.priority == page) {
+                        if (event.priority == page || event.priority == 1) {
                             LogUtils.e("test-loadpage == mPage," + event.priority + "->" + page);
-                            if (page == 1) {
+                            if (event.priority == 1) {
+                                page = 1;
                                 diaryList = new ArrayList();
                             }
                         } else {
