@@ -68,6 +68,9 @@ public class DiaryInOrderAdapter extends HeaderRecyclerViewAdapter<RecyclerView.
     public int selectedPosition = -1;
 
     public TransDiaryVO getSelectedDiary() {
+        if (selectedPosition < 0) {
+            return null;
+        }
         return getItem(selectedPosition);
     }
 
