@@ -110,9 +110,9 @@ public class ViewPagerFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The key is written only after onCreateView has produced a view. Otherwise a later
-        // restore finds no key and keeps whatever the setter gave.
-        if (getView() != null) {
+        // The key is written whenever a path is known, whether or not a view exists. Otherwise a
+        // later restore finds no key and keeps whatever the setter gave.
+        if (assetPath != null) {
             outState.putString(ASSET_KEY, assetPath);
         }
     }
