@@ -93,8 +93,8 @@ public class MainDialog extends Dialog implements View.OnClickListener {
 				// "yyyy-MM-dd" and a time picker's as "HH:mm". A ParseException is only logged.
 				if (picker instanceof WheelDatePicker) {
 					try {
-						Date date = new SimpleDateFormat("yyyy-MM-dd").parse(data);
-						if (datePick != null) {
+						Date date = data == null ? null : new SimpleDateFormat("yyyy-MM-dd").parse(data);
+						if (datePick != null && date != null) {
 							datePick.onDatePicked(date);
 						}
 
@@ -103,8 +103,8 @@ public class MainDialog extends Dialog implements View.OnClickListener {
 					}
 				} else if (picker instanceof WheelTimePicker) {
 					try {
-						Date date = new SimpleDateFormat("HH:mm").parse(data);
-						if (datePick != null) {
+						Date date = data == null ? null : new SimpleDateFormat("HH:mm").parse(data);
+						if (datePick != null && date != null) {
 							datePick.onDatePicked(date);
 						}
 					} catch (ParseException e) {
