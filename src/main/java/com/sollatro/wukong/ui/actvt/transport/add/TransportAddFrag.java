@@ -536,6 +536,8 @@ public class TransportAddFrag extends BaseFragV2 {
             DealUtils.dismissDialog(deliveryDialog);
         }
         deliveryDialog = new MainDialog(getActivity());
+        deliveryDayIndex = 0;
+        deliveryPeriodIndex = 0;
 
         ViewGroup layout = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.picker_delivery, null);
         final WheelCurvedPicker picker1 = (WheelCurvedPicker) ButterKnife.findById(layout, R.id.picker_1);
