@@ -76,7 +76,9 @@ public class TransportHolder extends RecyclerView.ViewHolder {
   public void bind(TransportVO vo) {
     if (vo!=null) {
       final Activity activity = RvHelper.getActivity(this);
-      tvSn.setText(vo.sn);
+      if (tvSn != null) {
+        tvSn.setText(vo.sn);
+      }
       GlideUtils.loadAvatarUrl(vo.getAvatar(), civAvatar, activity);
       tvRealname.setText(vo.getRealName());
 
