@@ -127,6 +127,7 @@ public class TransportSearchAdapter implements MenuAdapter {
           filter.startPlace = TextUtils.isEmpty(provinceNode.id) ? "" : provinceNode.id;
           notifyFilterChanged();
         } else {
+          areaAdapter.selectedNode = null;
           List<NodeModel> provinceNodes = new ArrayList<>();
           provinceNodes.addAll(source.getChildNodes(provinceNode.id));
 
@@ -238,6 +239,7 @@ public class TransportSearchAdapter implements MenuAdapter {
           filter.destination = TextUtils.isEmpty(provinceNode.id) ? "" : provinceNode.id;
           notifyFilterChanged();
         } else {
+          areaAdapter.selectedNode = null;
           List<NodeModel> provinceNodes = new ArrayList<>();
           provinceNodes.addAll(source.getChildNodes(provinceNode.id));
 
@@ -548,7 +550,7 @@ public class TransportSearchAdapter implements MenuAdapter {
             // stays as it was.
             if (numPair != null) {
               FilterUrl.instance().rentMin = numPair.min;
-              FilterUrl.instance().rentMin = numPair.max;
+              FilterUrl.instance().rentMax = numPair.max;
 
               FilterUrl.instance().roomSearch.rentMin = numPair.min;
               FilterUrl.instance().roomSearch.rentMax = numPair.max;
