@@ -44,6 +44,10 @@ public class MacUtil {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return mac;
     }
@@ -95,8 +99,9 @@ public class MacUtil {
      */
     public static String getBusyboxMacAddress() {
         String line;
+        Process proc = null;
         try {
-            Process proc = Runtime.getRuntime().exec("busybox ifconfig");
+            proc = Runtime.getRuntime().exec("busybox ifconfig");
             InputStreamReader is = new InputStreamReader(proc.getInputStream());
             BufferedReader br = new BufferedReader(is);
 
@@ -109,6 +114,10 @@ public class MacUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
 
         try {
