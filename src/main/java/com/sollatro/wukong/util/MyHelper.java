@@ -136,9 +136,10 @@ public class MyHelper {
             if (p > 0) {
                 // An end event for the current page 1 clears the list. An end event for any other
                 // page only shows a message.
-                if (p == holder.getPage()) {
+                if (p == holder.getPage() || p == 1) {
                     LogUtils.e("test-loadpage == mPage," + p + "->" + holder.getPage());
-                    if (holder.getPage() == 1) {
+                    if (p == 1) {
+                        holder.setPage(1);
                         holder.setDataList(new ArrayList());
                     }
                 } else {
@@ -146,7 +147,7 @@ public class MyHelper {
                     LogUtils.e("test-loadpage != mPage," + p + "->" + holder.getPage());
                 }
             }
-            SMsg.show("11");
+            LogUtils.e("11");
             holder.finishLoading();
         } else {
             SMsg.show(event.msg);
