@@ -371,9 +371,10 @@ public class BidListFragV2Inline extends BaseFragV2 {
                     // there is nothing more.
                     if (event.isEnd()) {
                         if (event.priority > 0) {
-                            if (event.priority == page) {
+                            if (event.priority == page || event.priority == 1) {
                                 LogUtils.e("test-loadpage == mPage," + event.priority + "->" + page);
-                                if (page == 1) {
+                                if (event.priority == 1) {
+                                    page = 1;
                                     bidList = new ArrayList();
                                 }
                             } else {
