@@ -193,9 +193,9 @@ public class MyTransOrderForAdapterHolder extends RecyclerView.ViewHolder {
 
             tvRealname.setText(order.getRealName());
             GlideUtils.loadAvatarUrl(order.getAvatar(), civAvatar, activity);
-            // tvSn is optional, yet it is written without a null check. If it is absent, the
-            // exception lands in the catch below, and the four info rows are left unbound.
-            tvSn.setText(order.sn);
+            if (tvSn != null) {
+                tvSn.setText(order.sn);
+            }
             // A null status is shown as an empty string, so the previous row's status text does
             // not stay behind.
             tvStatusA.setText(order.status == null ? "" : order.status.getDisplayInAccident());
