@@ -385,15 +385,17 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
                 // 定位类型
                 int locationType = bundle.getInt("locationType");
 
-                currentLat = location.getLatitude();
-                currentLng = location.getLongitude();
+                if (errorCode == 0) {
+                    currentLat = location.getLatitude();
+                    currentLng = location.getLongitude();
 
-                // The camera is centred only on the first fix that carries an extras bundle. Later
-                // fixes only update currentLat and currentLng.
-                if (!hasCenteredOnLocation) {
-                    LogUtils.e("wukong.location.movepoint");
-                    hasCenteredOnLocation = true;
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLat, currentLng), 14));
+                    // The camera is centred only on the first good fix that carries an extras
+                    // bundle. Later fixes only update currentLat and currentLng.
+                    if (!hasCenteredOnLocation) {
+                        LogUtils.e("wukong.location.movepoint");
+                        hasCenteredOnLocation = true;
+                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLat, currentLng), 14));
+                    }
                 }
 
                 Log.e("amap", "定位信息， code: " + errorCode + " errorInfo: " + errorInfo + " locationType: " + locationType);

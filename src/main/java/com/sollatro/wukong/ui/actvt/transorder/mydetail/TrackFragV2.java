@@ -447,8 +447,8 @@ public class TrackFragV2 extends BaseFragV2 implements AMap.InfoWindowAdapter, A
         if (location != null) {
             Log.e("amap", "onMyLocationChange 定位成功， lat: " + location.getLatitude() + " lon: "
                     + location.getLongitude());
-            // The coordinates are stored only when the fix carries extras. A fix without extras is
-            // logged and ignored.
+            // The coordinates are stored only when the fix carries extras and error code 0. Any
+            // other fix is logged and ignored.
             Bundle bundle = location.getExtras();
             if (bundle != null) {
                 int errorCode = bundle.getInt("errorCode");
@@ -456,12 +456,14 @@ public class TrackFragV2 extends BaseFragV2 implements AMap.InfoWindowAdapter, A
                 // 定位类型
                 int locationType = bundle.getInt("locationType");
 
-                currentLat = location.getLatitude();
-                currentLng = location.getLongitude();
-                if (!hasMovedCamera) {
-                    LogUtils.e("wukong.location.movepoint");
-                    hasMovedCamera = true;
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLat, currentLng), 14));
+                if (errorCode == 0) {
+                    currentLat = location.getLatitude();
+                    currentLng = location.getLongitude();
+                    if (!hasMovedCamera) {
+                        LogUtils.e("wukong.location.movepoint");
+                        hasMovedCamera = true;
+                        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLat, currentLng), 14));
+                    }
                 }
 
 
