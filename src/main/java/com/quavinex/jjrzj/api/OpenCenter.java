@@ -12,6 +12,6 @@ public class OpenCenter extends BaseCenterV2 {
      * Sets the user's avatar to an uploaded image. The result is posted as -29006 with the tag.
      */
     public static void updateAvatar(String imgUrl, String tag) {
-        WukongCenter.loadCarrierCert(imgUrl, tag);
+        WukongCenter.editAvatar(imgUrl, tag);
     }
 }

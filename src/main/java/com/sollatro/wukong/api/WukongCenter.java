@@ -489,7 +489,7 @@ public class WukongCenter extends BaseCenterV2 {
      * Sends delayExpireTime for id with expireTime. -37002 is posted with the returned data as
      * extra, whether or not the call succeeded.
      */
-    public static void submitRequest(long id, String expireTime) {
+    public static void delayExpireTime(long id, String expireTime) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-37002);
         } else createService(AppService.class).delayExpireTime(id, expireTime).enqueue(new MyCallback<Ret<Object>>() {
@@ -656,12 +656,12 @@ public class WukongCenter extends BaseCenterV2 {
     }
 
     /**
-     * Calls recharge with id and posts -34003 with the returned data as extra.
+     * Calls recharge with amount and posts -34003 with the returned data as extra.
      */
-    public static void cancelWithdraw(Integer id) {
+    public static void recharge(Integer amount) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-34003);
-        } else createService(AppService.class).recharge(id).enqueue(new MyCallback<Ret<Object>>() {
+        } else createService(AppService.class).recharge(amount).enqueue(new MyCallback<Ret<Object>>() {
             @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                 LogUtils.e(ret);
                 if (ret.isSuccess()) {
@@ -696,18 +696,18 @@ public class WukongCenter extends BaseCenterV2 {
     }
 
     /**
-     * The status argument is used only as the event code. The request is always
-     * cancelTransOrder(id), and status is never sent to the server.
+     * The code argument is used only as the event code. The request is always
+     * cancelTransOrder(id), and code is never sent to the server.
      */
-    public static void setOrderStatus(Long id, final int status) {
+    public static void cancelTransOrder(Long id, final int code) {
         if (NetUtils.isNetworkDisconnected()) {
-            postNoNetOnly(status);
+            postNoNetOnly(code);
         } else getService().cancelTransOrder(id).enqueue(new MyCallback<Ret<Object>>() {
             @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                 LogUtils.e(ret);
                 if (ret.isSuccess()) {
                 }
-                MainEvent obtain = new MainEvent(status, ret.getRet(), ret.getErrmsg());
+                MainEvent obtain = new MainEvent(code, ret.getRet(), ret.getErrmsg());
                 obtain.post();
             }
         });
@@ -738,10 +738,10 @@ public class WukongCenter extends BaseCenterV2 {
      * All values are passed positionally to assignTransOrder, so this argument order must match
      * that method.
      */
-    public static void submitTransOrderDetail(Long id, Long driverId, String start, String end, String startTime, String endTime, String size, String desc, double startLat, double startLng, double endLat, double endLng) {
+    public static void assignTransOrder(Long transOrderId, Long bidId, String deliveryContacts, String deliveryMobile, String deliveryAddress, String receiveContacts, String receiveMobile, String receiveAddress, double startLat, double startLng, double endLat, double endLng) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31002);
-        } else createService(AppService.class).assignTransOrder(id, driverId, start, end, startTime, endTime, size, desc, startLat, startLng, endLat, endLng).enqueue(new MyCallback<Ret<Object>>() {
+        } else createService(AppService.class).assignTransOrder(transOrderId, bidId, deliveryContacts, deliveryMobile, deliveryAddress, receiveContacts, receiveMobile, receiveAddress, startLat, startLng, endLat, endLng).enqueue(new MyCallback<Ret<Object>>() {
             @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                 LogUtils.e(ret);
                 if (ret.isSuccess()) {
@@ -773,11 +773,11 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls signByDriver and posts -31006 with the returned data as extra.
      */
-    public static void updateTransOrderField(Long id, String sign, Long driverId) {
+    public static void signByDriver(Long id, String signImageUrl, Long driverId) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31006);
         } else {
-            getService().signByDriver(id, sign, driverId).enqueue(new MyCallback<Ret<Object>>() {
+            getService().signByDriver(id, signImageUrl, driverId).enqueue(new MyCallback<Ret<Object>>() {
                 @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                     LogUtils.e(ret);
                     if (ret.isSuccess()) {
@@ -794,12 +794,12 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls editDriver and posts -39003 with the returned data as extra.
      */
-    public static void submitDriverInfo(Long driverId, String name, String phone, String idCard, String licensePlate) {
+    public static void editDriver(Long driverId, String name, String mobile, String plate, String cert) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-39003);
         } else {
             AppService service = createService(AppService.class);
-            service.editDriver(driverId, name, phone, idCard, licensePlate).enqueue(new MyCallback<Ret<Object>>() {
+            service.editDriver(driverId, name, mobile, plate, cert).enqueue(new MyCallback<Ret<Object>>() {
                 @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                     LogUtils.e(ret);
                     if (ret.isSuccess()) {
@@ -852,12 +852,12 @@ public class WukongCenter extends BaseCenterV2 {
      * Calls sendRegisterCaptcha. On success the message slot carries String.valueOf of the
      * returned data, so null data shows as "null".
      */
-    public static void updatePassword(String mobile, String verifyCode, final String password) {
+    public static void sendRegisterCaptcha(String mobile, String hash, String imageCode) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-26003);
         } else {
             final int code = -26003;
-            createService(AppService.class).sendRegisterCaptcha(mobile, verifyCode, password).enqueue(new MyCallback<Ret<Object>>() {
+            createService(AppService.class).sendRegisterCaptcha(mobile, hash, imageCode).enqueue(new MyCallback<Ret<Object>>() {
                 @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                     LogUtils.e(ret);
                     if (ret.isSuccess()) {
@@ -872,13 +872,12 @@ public class WukongCenter extends BaseCenterV2 {
 
 
     /**
-     * Calls addDriver. Its argument order is name, idCard, phone, licensePlate, which differs from
-     * this method's parameter order.
+     * Calls addDriver with name, mobile, plate and the certificate urls.
      */
-    public static void submitDriverCert(String name, String idCard, String phone, String licensePlate) {
+    public static void addDriver(String name, String mobile, String plate, String cert) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-39002);
-        } else createService(AppService.class).addDriver(name, idCard, phone, licensePlate).enqueue(new MyCallback<Ret<Object>>() {
+        } else createService(AppService.class).addDriver(name, mobile, plate, cert).enqueue(new MyCallback<Ret<Object>>() {
             @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                 LogUtils.e(ret);
                 if (ret.isSuccess()) {
@@ -913,11 +912,11 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls returnReceipt with id and reason, and posts -31011.
      */
-    public static void cancelOrderWithReason(Long id, String reason) {
+    public static void returnReceipt(Long id, String receiptImages) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31011);
         } else
-            createService(AppService.class).returnReceipt(id, reason).enqueue(new MyCallback<Ret<Object>>() {
+            createService(AppService.class).returnReceipt(id, receiptImages).enqueue(new MyCallback<Ret<Object>>() {
                 @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                     LogUtils.e(ret);
                     if (ret.isSuccess()) {
@@ -931,7 +930,7 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls editNickname. The caller's tag is echoed so the result reaches the right listener.
      */
-    public static void loadCertification(String nickname, final String tag) {
+    public static void editNickname(String nickname, final String tag) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-29007);
         } else {
@@ -953,10 +952,10 @@ public class WukongCenter extends BaseCenterV2 {
      * Calls register. On success it sets up the session like login, but it does not touch
      * appConfig or the splash data.
      */
-    public static void loginWithPassword(String mobile, String password, String verifyCode) {
+    public static void register(String mobile, String password, String captcha) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-26004);
-        } else getAppService().register(mobile, password, verifyCode).enqueue(new MyCallback<Ret<User>>() {
+        } else getAppService().register(mobile, password, captcha).enqueue(new MyCallback<Ret<User>>() {
             @Override public void handleResult(Call<Ret<User>> call, Response<Ret<User>> response, Ret<User> ret) {
                 LogUtils.e(response);
                 if (ret.isSuccess()) {
@@ -1097,7 +1096,7 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls editAvatar. The caller's tag is echoed on the -29006 event.
      */
-    public static void loadCarrierCert(String avatar, final String tag) {
+    public static void editAvatar(String avatar, final String tag) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-29006);
         } else {
@@ -1114,14 +1113,14 @@ public class WukongCenter extends BaseCenterV2 {
 
     /**
      * Calls sendRecoverCaptcha. The success message is String.valueOf of the data, as in
-     * updatePassword.
+     * sendRegisterCaptcha.
      */
-    public static void resetPassword(String mobile, String verifyCode, final String password) {
+    public static void sendRecoverCaptcha(String mobile, String hash, String imageCode) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-26005);
         } else {
             final int code = -26005;
-            createService(AppService.class).sendRecoverCaptcha(mobile, verifyCode, password).enqueue(new MyCallback<Ret<Object>>() {
+            createService(AppService.class).sendRecoverCaptcha(mobile, hash, imageCode).enqueue(new MyCallback<Ret<Object>>() {
                 @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                     LogUtils.e(ret);
                     if (ret.isSuccess()) {
@@ -1328,13 +1327,13 @@ public class WukongCenter extends BaseCenterV2 {
 
 
     /**
-     * Calls recoverPassword. On success it sets up the session the same way as loginWithPassword.
+     * Calls recoverPassword. On success it sets up the session the same way as register.
      */
-    public static void registerUser(String mobile, String verifyCode, String password) {
+    public static void recoverPassword(String mobile, String password, String captcha) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-26006);
         } else
-            getAppService().recoverPassword(mobile, verifyCode, password).enqueue(new MyCallback<Ret<User>>() {
+            getAppService().recoverPassword(mobile, password, captcha).enqueue(new MyCallback<Ret<User>>() {
                 @Override public void handleResult(Call<Ret<User>> call, Response<Ret<User>> response, Ret<User> ret) {
                     LogUtils.e(response);
                     if (ret.isSuccess()) {
@@ -1350,11 +1349,11 @@ public class WukongCenter extends BaseCenterV2 {
             });
     }
 
-    public static void confirmTransOrder(Long transOrderId) {
+    public static void payDepositByWallet(Long bidId) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-37005);
         } else
-            createService(AppService.class).payDeposit(transOrderId.longValue()).enqueue(new MyCallback<Ret<Object>>() {
+            createService(AppService.class).payDeposit(bidId.longValue()).enqueue(new MyCallback<Ret<Object>>() {
                 @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                     LogUtils.e(ret);
                     if (ret.isSuccess()) {
@@ -1368,14 +1367,14 @@ public class WukongCenter extends BaseCenterV2 {
 
     /**
      * Calls sendWithdrawCaptcha. The success message is String.valueOf of the data, as in
-     * updatePassword.
+     * sendRegisterCaptcha.
      */
-    public static void updateUserSecret(String mobile, String verifyCode, String password) {
+    public static void sendWithdrawCaptcha(String mobile, String hash, String imageCode) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-34007);
         } else {
             final int code = -34007;
-            createService(AppService.class).sendWithdrawCaptcha(mobile, verifyCode, password).enqueue(new MyCallback<Ret<Object>>() {
+            createService(AppService.class).sendWithdrawCaptcha(mobile, hash, imageCode).enqueue(new MyCallback<Ret<Object>>() {
                 @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                     LogUtils.e(ret);
                     if (ret.isSuccess()) {
@@ -1412,11 +1411,11 @@ public class WukongCenter extends BaseCenterV2 {
         });
     }
 
-    public static void deleteBid(Long bidId) {
+    public static void payInsuranceByWallet(Long insuranceId) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-37006);
         } else
-            createService(AppService.class).payInsurance(bidId.longValue()).enqueue(new MyCallback<Ret<Object>>() {
+            createService(AppService.class).payInsurance(insuranceId.longValue()).enqueue(new MyCallback<Ret<Object>>() {
                 @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                     LogUtils.e(ret);
                     if (ret.isSuccess()) {
@@ -1431,14 +1430,14 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Reloads the user through loginByToken, with a tag built from -13004 by BusUtils.concat.
      */
-    public static void refreshTransOrders() {
+    public static void reloadUser() {
         loginByToken(BusUtils.concat(Integer.valueOf(-13004)));
     }
 
     /**
      * Calls confirmTransOrder on the server and posts -31004.
      */
-    public static void startTransOrder(Long id) {
+    public static void confirmTransOrder(Long id) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31004);
         } else getService().confirmTransOrder(id).enqueue(new MyCallback<Ret<Object>>() {
@@ -1455,7 +1454,7 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls getImageCode. The returned string is attached as data and the caller's tag is echoed.
      */
-    public static void loadSessionInfo(final String tag) {
+    public static void loadImageCode(final String tag) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-26002);
         }
@@ -1496,7 +1495,7 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls confirmBySupplier and posts -31023.
      */
-    public static void closeTransOrder(Long transOrderId) {
+    public static void confirmBySupplier(Long transOrderId) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31023);
         } else getService().confirmBySupplier(transOrderId).enqueue(new MyCallback<Ret<Object>>() {
@@ -1563,7 +1562,7 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls transferTransOrder and posts -31012.
      */
-    public static void settleOrder(Long transOrderId) {
+    public static void transferTransOrder(Long transOrderId) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31012);
         } else getService().transferTransOrder(transOrderId).enqueue(new MyCallback<Ret<Object>>() {
@@ -1582,7 +1581,7 @@ public class WukongCenter extends BaseCenterV2 {
      * Sends the given token. Success sets InitUtils.initialized to false. No event is posted for
      * the response.
      */
-    public static void initAppState(String umengToken) {
+    public static void setUmengToken(String umengToken) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31002);
         } else getAppService().setUmengToken(umengToken).enqueue(new MyCallback<Ret<Object>>() {
@@ -1597,9 +1596,9 @@ public class WukongCenter extends BaseCenterV2 {
 
 
     /**
-     * Calls deleteTransOrder. It posts under -31005, the same code rejectBid uses.
+     * Calls deleteTransOrder. It posts under -31005, the same code cancelTransOrder uses.
      */
-    public static void completeTransOrder(Long id) {
+    public static void deleteTransOrder(Long id) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31005);
         } else getService().deleteTransOrder(id).enqueue(new MyCallback<Ret<Object>>() {
@@ -1681,9 +1680,9 @@ public class WukongCenter extends BaseCenterV2 {
     }
 
     /**
-     * Calls cancelTransOrder and posts under -31005, the same code completeTransOrder uses.
+     * Calls cancelTransOrder and posts under -31005, the same code deleteTransOrder uses.
      */
-    public static void rejectBid(Long id) {
+    public static void cancelTransOrder(Long id) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-31005);
         } else getService().cancelTransOrder(id).enqueue(new MyCallback<Ret<Object>>() {
@@ -1701,7 +1700,7 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls deleteTransport and posts -32002.
      */
-    public static void cancelTransport(Long id) {
+    public static void deleteTransport(Long id) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-32002);
         } else getService().deleteTransport(id).enqueue(new MyCallback<Ret<Object>>() {
@@ -1719,7 +1718,7 @@ public class WukongCenter extends BaseCenterV2 {
     /**
      * Calls cancelTransport and posts -32005.
      */
-    public static void completeTransport(Long id) {
+    public static void cancelTransport(Long id) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-32005);
         } else getService().cancelTransport(id).enqueue(new MyCallback<Ret<Object>>() {

@@ -110,7 +110,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
 
             @Override
             public void onClick(View v) {
-                WukongCenter.loadSessionInfo(FpwdActvt.class.getSimpleName());
+                WukongCenter.loadImageCode(FpwdActvt.class.getSimpleName());
             }
         }, ivCaptcha);
         // Loads the first image captcha as soon as the screen opens.
@@ -153,7 +153,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                 }
 
                 // Sends the mobile number, the session hash and the typed image code.
-                WukongCenter.resetPassword(login0, hash, login1);
+                WukongCenter.sendRecoverCaptcha(login0, hash, login1);
             }
         }, tvCaptcha);
 
@@ -204,7 +204,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                 }
 
                 // Arguments are the mobile number, password and SMS code, in that order.
-                WukongCenter.registerUser(login0, login3, login2);
+                WukongCenter.recoverPassword(login0, login3, login2);
 
             }
         }, btnMain);

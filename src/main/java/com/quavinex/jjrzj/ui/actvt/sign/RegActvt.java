@@ -262,7 +262,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
         BindHelper.bindClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WukongCenter.loadSessionInfo(RegActvt.class.getSimpleName());
+                WukongCenter.loadImageCode(RegActvt.class.getSimpleName());
             }
         }, ivCaptcha);
         // Requests the first captcha as soon as the screen opens.
@@ -295,7 +295,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                     return;
                 }
 
-                WukongCenter.updatePassword(mobile, hash, captcha);
+                WukongCenter.sendRegisterCaptcha(mobile, hash, captcha);
             }
         }, tvCaptcha);
 
@@ -341,7 +341,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                     return;
                 }
 
-                WukongCenter.loginWithPassword(mobile, pwd, captcha);
+                WukongCenter.register(mobile, pwd, captcha);
             }
         }, btnMain);
 

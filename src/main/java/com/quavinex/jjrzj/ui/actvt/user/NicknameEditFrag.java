@@ -50,7 +50,7 @@ public class NicknameEditFrag extends BaseFragV2 {
                     return;
                 }
                 showProgress(true);
-                WukongCenter.loadCertification(nickname, NicknameEditFrag.class.getSimpleName());
+                WukongCenter.editNickname(nickname, NicknameEditFrag.class.getSimpleName());
             }
         }, btnSave);
     }

@@ -30,7 +30,7 @@ public class UmengUtil {
         DrawApp.get().umtoken = PushAgent.getInstance(DrawApp.get()).getRegistrationId();
         retryCount++;
         if (!TextUtils.isEmpty(DrawApp.get().umtoken)) {
-            WukongCenter.initAppState(DrawApp.get().umtoken);
+            WukongCenter.setUmengToken(DrawApp.get().umtoken);
             // Clearing the flag makes any retry already posted return at once.
             InitUtils.initialized = false;
         } else {

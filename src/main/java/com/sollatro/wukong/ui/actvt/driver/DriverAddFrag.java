@@ -253,9 +253,9 @@ public class DriverAddFrag extends BaseFragV2 {
                 showProgress(true);
                 if (editMode) {
                     // Editing sends the existing driver's id. Adding sends none.
-                    WukongCenter.submitDriverInfo(driver.id, ownerName, mobile, plate, TextUtils.join(",", certs.toArray()));
+                    WukongCenter.editDriver(driver.id, ownerName, mobile, plate, TextUtils.join(",", certs.toArray()));
                 } else {
-                    WukongCenter.submitDriverCert(ownerName, mobile, plate, TextUtils.join(",", certs.toArray()));
+                    WukongCenter.addDriver(ownerName, mobile, plate, TextUtils.join(",", certs.toArray()));
                 }
             }
         }, btnDriveSign);

@@ -585,7 +585,7 @@ public class MeFragV2 extends BaseFragV2 {
                             showProgress(true);
                             // The tag must stay equal to the one checked in handleEvent, or the
                             // avatar result is ignored.
-                            WukongCenter.loadCarrierCert(url, MeFragV2.class.getSimpleName());
+                            WukongCenter.editAvatar(url, MeFragV2.class.getSimpleName());
                         }
                     };
                     ThreadUtils.runInBackground(runnable);

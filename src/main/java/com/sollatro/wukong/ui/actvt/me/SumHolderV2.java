@@ -320,7 +320,7 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                                                                     activity.rootMaterialDialog.dismiss();
                                                                     // Fire-and-forget; the outcome comes back
                                                                     // asynchronously and the list is not updated here.
-                                                                    WukongCenter.rejectBid(orderVO.id);
+                                                                    WukongCenter.cancelTransOrder(orderVO.id);
                                                                 }
                                                             })
                                                     .setNegativeButton("取消 ", new View.OnClickListener() {

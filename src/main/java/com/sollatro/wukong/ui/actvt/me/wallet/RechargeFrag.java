@@ -57,7 +57,7 @@ public class RechargeFrag extends BaseFragV2 {
                     SMsg.show("金额不合规范");
                 } else {
                     showProgress(true);
-                    WukongCenter.cancelWithdraw(amount);
+                    WukongCenter.recharge(amount);
                 }
             }
         }, ButterKnife.findById(rootView, R.id.btn_submit));

@@ -115,7 +115,7 @@ public class WithdrawFrag extends BaseFragV2 {
         BindHelper.bindClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WukongCenter.loadSessionInfo(WithdrawFrag.class.getSimpleName());
+                WukongCenter.loadImageCode(WithdrawFrag.class.getSimpleName());
             }
         }, formImgCaptcha.ivCaptchaRight);
         // Loads the first image at once. It runs after registerSmsObserver so captchaBaseUrl is
@@ -508,7 +508,7 @@ public class WithdrawFrag extends BaseFragV2 {
                         SMsg.show(getString(R.string.login_imgcaptcha_null));
                         v.setEnabled(true);
                     } else {
-                        WukongCenter.updateUserSecret(mobile, captchaKey, imgCaptcha);
+                        WukongCenter.sendWithdrawCaptcha(mobile, captchaKey, imgCaptcha);
                     }
                 }
             }, formCaptcha.tvUsageRight);

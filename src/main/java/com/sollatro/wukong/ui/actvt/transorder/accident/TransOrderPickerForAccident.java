@@ -172,7 +172,7 @@ public class TransOrderPickerForAccident extends BaseFragV2 {
                         public void onClick(int which) {
                             showProgress(true);
                             // A null order sends id 0.
-                            WukongCenter.startTransOrder(Long.valueOf(vo != null ? vo.id : 0L));
+                            WukongCenter.confirmTransOrder(Long.valueOf(vo != null ? vo.id : 0L));
                         }
                     }).show();
                 }

@@ -159,7 +159,7 @@ public class TransOrderDetailFrag extends BaseFragV2 {
             @Override
             public void onPositiveButtonClick(Date date) {
                 TransOrderDetailFrag.this.showProgress(true);
-                WukongCenter.submitRequest(orderId,
+                WukongCenter.delayExpireTime(orderId,
                         FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
         });
@@ -203,7 +203,7 @@ public class TransOrderDetailFrag extends BaseFragV2 {
                 @Override
                 public void onClick(View v) {
                     showProgress(true);
-                    WukongCenter.setOrderStatus(orderId, -37003);
+                    WukongCenter.cancelTransOrder(orderId, -37003);
                 }
             }, btnRepost);
         } else {
@@ -371,7 +371,7 @@ public class TransOrderDetailFrag extends BaseFragV2 {
                                         "保证金支付");
                             } else {
                                 TransOrderDetailFrag.this.showProgress(true);
-                                WukongCenter.confirmTransOrder(item.objId);
+                                WukongCenter.payDepositByWallet(item.objId);
                             }
                         }
                     };

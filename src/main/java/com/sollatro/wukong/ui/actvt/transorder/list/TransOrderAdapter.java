@@ -63,7 +63,7 @@ public class TransOrderAdapter extends RvAdapterV1 {
                                     activity.rootMaterialDialog.dismiss();
                                     // Runs only after the user confirms, and only order.id is
                                     // passed.
-                                    WukongCenter.rejectBid(order.id);
+                                    WukongCenter.cancelTransOrder(order.id);
 
                                 }
                             }).setNegativeButton("取消 ",

@@ -280,7 +280,7 @@ public class MyTransOrderListFrag extends BaseFragV2 {
                                     // showProgress(false).
                                     showProgress(true);
                                     // A null order is sent as id 0L.
-                                    WukongCenter.startTransOrder(order != null ? order.id : 0L);
+                                    WukongCenter.confirmTransOrder(order != null ? order.id : 0L);
                                 }
                             }).show();
                 }

@@ -250,7 +250,7 @@ public class AssignFragV2 extends BaseFragV2 {
                         // next time even if submission fails.
                         SpExtraInfo.setTransOrder(transOrder);
                         LogUtils.e(SpExtraInfo.getTransOrder());
-                        WukongCenter.submitTransOrderDetail(transOrder.id, bidId, transOrder.deliveryContacts, transOrder.deliveryMobile, transOrder.deliveryAddress, transOrder.receiveContacts, transOrder.receiveMobile, transOrder.receiveAddress,transOrder.startSpotLat,transOrder.startSpotLng,transOrder.endSpotLat,transOrder.endSpotLng);
+                        WukongCenter.assignTransOrder(transOrder.id, bidId, transOrder.deliveryContacts, transOrder.deliveryMobile, transOrder.deliveryAddress, transOrder.receiveContacts, transOrder.receiveMobile, transOrder.receiveAddress,transOrder.startSpotLat,transOrder.startSpotLng,transOrder.endSpotLat,transOrder.endSpotLng);
                     }
                 }
             }, btnAssign);

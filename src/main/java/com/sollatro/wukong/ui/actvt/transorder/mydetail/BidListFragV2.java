@@ -147,7 +147,7 @@ public class BidListFragV2 extends BaseFragV2 {
             @Override
             public void onPositiveButtonClick(Date date) {
                 showProgress(true);
-                WukongCenter.submitRequest(transOrderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+                WukongCenter.delayExpireTime(transOrderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
 
             @Override
@@ -239,7 +239,7 @@ public class BidListFragV2 extends BaseFragV2 {
                 @Override
                 public void onClick(View v) {
                     showProgress(true);
-                    WukongCenter.setOrderStatus(transOrderId, -37003);
+                    WukongCenter.cancelTransOrder(transOrderId, -37003);
                 }
             }, btnRepost);
         } else {
@@ -406,7 +406,7 @@ public class BidListFragV2 extends BaseFragV2 {
                                     RouteUtilV1.openPayPage(BidListFragV2.this, vo.payUrl, "保证金支付");
                                 } else {
                                     showProgress(true);
-                                    WukongCenter.confirmTransOrder(vo.objId);
+                                    WukongCenter.payDepositByWallet(vo.objId);
                                 }
                             }
 

@@ -143,7 +143,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
             @Override
             public void onPositiveButtonClick(Date date) {
                 showProgress(true);
-                WukongCenter.submitRequest(transOrderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+                WukongCenter.delayExpireTime(transOrderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
 
             @Override
@@ -195,7 +195,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
                     public void onClick(View v) {
                         showProgress(true);
                         // Progress stays visible until the matching bus event clears it.
-                        WukongCenter.setOrderStatus(transOrderId, -37003);
+                        WukongCenter.cancelTransOrder(transOrderId, -37003);
                     }
                 }, btnRepost);
             } else {
@@ -338,7 +338,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
                                         RouteUtilV1.openPayPage(BidListFragV2Inline.this, item.payUrl, "保证金支付");
                                     } else {
                                         showProgress(true);
-                                        WukongCenter.confirmTransOrder(item.objId);
+                                        WukongCenter.payDepositByWallet(item.objId);
                                     }
                                 }
                             }

@@ -701,7 +701,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                                 activity.showPro(true);
                                             }
                                             WukongCenter
-                                                    .settleOrder(Long.valueOf(order.id));
+                                                    .transferTransOrder(Long.valueOf(order.id));
                                         }
                                     })
                                     .setNegativeButton("取消 ", new View

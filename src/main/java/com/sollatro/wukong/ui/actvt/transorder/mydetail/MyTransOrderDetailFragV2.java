@@ -426,7 +426,7 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
                 // The chosen date is kept here so the -37002 handler can copy it into transOrder.
                 // The order's own expireTime changes only after the server confirms.
                 expireTime = date;
-                WukongCenter.submitRequest(transOrderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+                WukongCenter.delayExpireTime(transOrderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
 
             @Override
@@ -535,7 +535,7 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
                         @Override
                         public void onClick(View v) {
                             showProgress(true);
-                            WukongCenter.rejectBid(transOrderId);
+                            WukongCenter.cancelTransOrder(transOrderId);
                         }
                     }, btnRecall);
                     BindHelper.bindClick(new View.OnClickListener() {
@@ -555,7 +555,7 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
                                             showProgress(true);
                                             // The server's answer comes back as event -37003,
                                             // which opens the repost screen and closes this one.
-                                            WukongCenter.setOrderStatus(transOrderId, -37003);
+                                            WukongCenter.cancelTransOrder(transOrderId, -37003);
                                         }
                                     })
                                     .setNegativeButton("否", new View.OnClickListener() {

@@ -258,7 +258,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                 newExpireTime = date;
                 // The server receives the deadline as "yyyy-MM-dd HH:mm:ss", and its reply arrives
                 // as event -37002.
-                WukongCenter.submitRequest(orderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+                WukongCenter.delayExpireTime(orderId, FormatHelper.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
             }
 
             @Override
@@ -414,7 +414,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                             @Override
                             public void onClick(View v) {
                                 showProgress(true);
-                                WukongCenter.rejectBid(orderId);
+                                WukongCenter.cancelTransOrder(orderId);
                             }
                         }, btnRecall);
 
@@ -432,7 +432,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                                                 showProgress(true);
                                                 // The event code passed here is the one handleEvent
                                                 // matches to open the repost screen and finish.
-                                                WukongCenter.setOrderStatus(orderId, -37003);
+                                                WukongCenter.cancelTransOrder(orderId, -37003);
                                             }
                                         })
                                         .setNegativeButton("否", new View.OnClickListener() {

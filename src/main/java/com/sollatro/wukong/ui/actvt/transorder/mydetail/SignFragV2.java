@@ -499,7 +499,7 @@ public class SignFragV2 extends BaseFragV2 {
                       SMsg.show("上传失败");
                     } else {
                       // 更新数据
-                      WukongCenter.updateTransOrderField(order.id, url, driver.id);
+                      WukongCenter.signByDriver(order.id, url, driver.id);
                     }
 
                   }
@@ -702,14 +702,14 @@ public class SignFragV2 extends BaseFragV2 {
               if (payWayVo == null) {
                 SMsg.show("未知的支付渠道");
               } else {
-                // Union pay opens a web payment page. Every other channel calls deleteBid with the
+                // Union pay opens a web payment page. Every other channel calls payInsuranceByWallet with the
                 // option's objId.
                 if (payWayVo.type == PaymentWay.UNION_PAY) {
                   showProgress(true);
                   RouteUtilV1.openPayPage(SignFragV2.this, payWayVo.payUrl, "保险支付");
                 } else {
                   showProgress(true);
-                  WukongCenter.deleteBid(payWayVo.objId);
+                  WukongCenter.payInsuranceByWallet(payWayVo.objId);
                 }
               }
             }

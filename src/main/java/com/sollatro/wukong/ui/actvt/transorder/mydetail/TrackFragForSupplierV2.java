@@ -308,7 +308,7 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
                     // The progress indicator stays up until the result arrives as a -31023 event
                     // in handleEvent.
                     showProgress(true);
-                    WukongCenter.closeTransOrder(order.id);
+                    WukongCenter.confirmBySupplier(order.id);
                 }
             }, btnSupplierConfirm);
         } else {

@@ -137,7 +137,7 @@ public class ReceiptAddFrag extends BaseFragV2 {
 					showProgress(true);
 					// transOrder is non-null here, because initPhotoGrid only runs after the null
 					// check in initData.
-					WukongCenter.cancelOrderWithReason(transOrder.id, singleImg);
+					WukongCenter.returnReceipt(transOrder.id, singleImg);
 				} else {
 					SMsg.show("请至少添加一张图片");
 				}

@@ -53,7 +53,7 @@ public class TransportAdapter extends RvAdapterV3 {
               @Override
               public void onClick(View v) {
                 activity.rootMaterialDialog.dismiss();
-                WukongCenter.completeTransport(vo.id);
+                WukongCenter.cancelTransport(vo.id);
               }
             }).setNegativeButton("取消 ", new View.OnClickListener() {
               @Override
