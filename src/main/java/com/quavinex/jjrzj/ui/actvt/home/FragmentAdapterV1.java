@@ -36,14 +36,14 @@ public class FragmentAdapterV1 implements FragmentNavigatorAdapter {
       // Keys are matched ignoring case. Any other key, such as "my_trans_order" or the post tabs,
       // or a null tab, gets an untitled TestFrag.
       if ("trans_order".equalsIgnoreCase(data.key)) {
-        return TransOrderListFrag.checkMidTitle();
+        return TransOrderListFrag.newInstance();
       } else if ("user".equalsIgnoreCase(data.key)) {
-        return MeFragV2.checkMidTitle();
+        return MeFragV2.newInstance();
       } else if ("transport".equalsIgnoreCase(data.key)) {
-        return TransportListFrag.checkMidTitle();
+        return TransportListFrag.newInstance();
       }
     }
-    return TestFrag.checkMidTitle();
+    return TestFrag.newInstance();
   }
 
   @Override

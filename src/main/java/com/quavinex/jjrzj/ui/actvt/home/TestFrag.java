@@ -32,7 +32,7 @@ public class TestFrag extends BaseFragV2 {
    * Puts an empty bundle in the arguments, so getToolbarLayoutId never sees null arguments. The
    * title stays empty and no toolbar is shown.
    */
-  public static TestFrag checkMidTitle() {
+  public static TestFrag newInstance() {
     Bundle bundle = new Bundle();
     final TestFrag fragment = new TestFrag();
     fragment.setArguments(bundle);

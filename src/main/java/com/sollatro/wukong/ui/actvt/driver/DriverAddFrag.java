@@ -121,7 +121,7 @@ public class DriverAddFrag extends BaseFragV2 {
      * The argument bundle stays empty. Mode and driver are read from the host activity's intent
      * instead.
      */
-    public static DriverAddFrag checkMidTitle() {
+    public static DriverAddFrag newInstance() {
         Bundle args = new Bundle();
         DriverAddFrag fragment = new DriverAddFrag();
         fragment.setArguments(args);

@@ -57,7 +57,7 @@ public class ConfigFragV1 extends BaseFragV2 {
     /**
      * Returns a new instance with an empty arguments Bundle. The page reads no arguments.
      */
-    public static ConfigFragV1 checkMidTitle() {
+    public static ConfigFragV1 newInstance() {
         Bundle b = new Bundle();
         ConfigFragV1 fragment = new ConfigFragV1();
         fragment.setArguments(b);

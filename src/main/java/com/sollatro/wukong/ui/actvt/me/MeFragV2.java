@@ -142,7 +142,7 @@ public class MeFragV2 extends BaseFragV2 {
     /**
      * Factory with an empty argument Bundle. The fragment reads no arguments.
      */
-    public static MeFragV2 checkMidTitle() {
+    public static MeFragV2 newInstance() {
         Bundle bundle = new Bundle();
         MeFragV2 fragment = new MeFragV2();
         fragment.setArguments(bundle);

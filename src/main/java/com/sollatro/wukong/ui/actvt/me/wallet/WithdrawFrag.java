@@ -49,7 +49,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Withdrawal form screen. The form is built once, in checkMidTitle, after the bank card result
+ * Withdrawal form screen. The form is built once, in initForm, after the bank card result
  * arrives or the 4-second fallback in initData fires, whichever comes first. A saved card switches
  * the name, card and mobile rows to read-only and hides the ID card row.
  */
@@ -216,7 +216,7 @@ public class WithdrawFrag extends BaseFragV2 {
             @Override
             public void run() {
                 LogUtils.e("form.init.auto");
-                checkMidTitle();
+                initForm();
             }
         }, 4000);
 
@@ -240,7 +240,7 @@ public class WithdrawFrag extends BaseFragV2 {
                     SMsg.show(event.msg);
                 }
                 LogUtils.e("form.init.trigger");
-                checkMidTitle();
+                initForm();
                 break;
             }
             case -26002: {
@@ -353,7 +353,7 @@ public class WithdrawFrag extends BaseFragV2 {
      * Shows the content state every time it is called, but builds the form and binds listeners
      * only on the first call.
      */
-    public void checkMidTitle() {
+    public void initForm() {
 
 
         swipeTarget.setViewState(MultiStateView.VIEW_STATE_CONTENT);

@@ -33,7 +33,7 @@ public class FakePayFrag extends BaseFragV2 {
     /**
      * No "title" argument is set, so getToolbarLayoutId reads null and returns 0.
      */
-    public static FakePayFrag checkMidTitle(){
+    public static FakePayFrag newInstance(){
         Bundle bundle = new Bundle();
         FakePayFrag frag = new FakePayFrag();
         frag.setArguments(bundle);

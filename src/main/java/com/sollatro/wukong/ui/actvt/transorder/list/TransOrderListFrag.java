@@ -61,7 +61,7 @@ public class TransOrderListFrag extends BaseFragV2 implements OnFilterDoneListen
     @Optional
     DropDownMenu dropDownMenu;
 
-    public static TransOrderListFrag checkMidTitle(){
+    public static TransOrderListFrag newInstance(){
         Bundle bundle = new Bundle();
         TransOrderListFrag frag = new TransOrderListFrag();
         frag.setArguments(bundle);

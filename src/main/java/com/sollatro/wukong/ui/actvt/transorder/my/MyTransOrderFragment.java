@@ -240,7 +240,7 @@ public class MyTransOrderFragment extends BaseFragV2 {
         }
     }
 
-    public int checkMidTitle() {
+    public int getCurrentTabPosition() {
         // Returns 0 before the navigator exists.
         return navigator != null ? navigator.getCurrentPosition() : 0;
     }

@@ -44,7 +44,7 @@ public class MyTransOrderTabAdapter implements FragmentNavigatorAdapter {
                     return MyTransOrderListFrag.newInstance(TransOrderStatus.ARRIVED);
             }
         }
-        return TestFrag.checkMidTitle();
+        return TestFrag.newInstance();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
      * Arguments are empty on purpose. The order comes from the host activity's intent, not from
      * this bundle.
      */
-    public static BidListFragV2Inline checkMidTitle() {
+    public static BidListFragV2Inline newInstance() {
         Bundle bundle = new Bundle();
         BidListFragV2Inline frag = new BidListFragV2Inline();
         frag.setArguments(bundle);

@@ -288,7 +288,7 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
      * This factory sets only an empty argument Bundle. All order data is read from the activity
      * intent in initData.
      */
-    public static MyTransOrderDetailFragV2 checkMidTitle() {
+    public static MyTransOrderDetailFragV2 newInstance() {
         Bundle args = new Bundle();
         MyTransOrderDetailFragV2 fragment = new MyTransOrderDetailFragV2();
         fragment.setArguments(args);
@@ -481,7 +481,7 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
             flBidCon.setVisibility(View.VISIBLE);
             // commitAllowingStateLoss lets the inline bid list be added even after the host state
             // was saved. In that case the fragment may not be restored.
-            getChildFragmentManager().beginTransaction().add(R.id.fl_bid_con, BidListFragV2Inline.checkMidTitle(), "hah").commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.fl_bid_con, BidListFragV2Inline.newInstance(), "hah").commitAllowingStateLoss();
         }
 
         // Only a SIGNED order fills the delivery and receive rows. These rows are @Optional views

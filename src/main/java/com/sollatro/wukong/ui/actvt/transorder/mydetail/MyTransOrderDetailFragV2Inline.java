@@ -206,7 +206,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
      * The arguments are empty. The order is read in initData from the host activity's intent extra
      * "obj", not from this bundle.
      */
-    public static MyTransOrderDetailFragV2Inline checkMidTitle() {
+    public static MyTransOrderDetailFragV2Inline newInstance() {
         Bundle args = new Bundle();
         MyTransOrderDetailFragV2Inline fragment = new MyTransOrderDetailFragV2Inline();
         fragment.setArguments(args);
@@ -352,7 +352,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
                 flBidCon.setVisibility(View.VISIBLE);
                 getChildFragmentManager()
                         .beginTransaction()
-                        .add(R.id.fl_bid_con, BidListFragV2Inline.checkMidTitle(), "hah")
+                        .add(R.id.fl_bid_con, BidListFragV2Inline.newInstance(), "hah")
                         .commitAllowingStateLoss();
             }
 

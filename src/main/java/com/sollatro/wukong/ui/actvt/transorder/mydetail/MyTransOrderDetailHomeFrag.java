@@ -124,7 +124,7 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
     /**
      * Returns 0 while the navigator has not been built yet.
      */
-    public int checkMidTitle() {
+    public int getCurrentTabPosition() {
 
         return fragmentNavigator != null ? fragmentNavigator.getCurrentPosition() : 0;
     }
@@ -190,10 +190,10 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = MyTransOrderDetailFragV2.checkMidTitle();
+                                            fragment = MyTransOrderDetailFragV2.newInstance();
                                             break;
                                         default:
-                                            fragment = TestFrag.checkMidTitle();
+                                            fragment = TestFrag.newInstance();
                                             break;
                                     }
 
@@ -215,10 +215,10 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = SignFragV2.checkMidTitle();
+                                            fragment = SignFragV2.newInstance();
                                             break;
                                         default:
-                                            fragment = TestFrag.checkMidTitle();
+                                            fragment = TestFrag.newInstance();
                                             break;
                                     }
 
@@ -241,13 +241,13 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = MyTransOrderDetailFragV2.checkMidTitle();
+                                            fragment = MyTransOrderDetailFragV2.newInstance();
                                             break;
                                         case 1:
-                                            fragment = TrackFragV2.checkMidTitle();
+                                            fragment = TrackFragV2.newInstance();
                                             break;
                                         default:
-                                            fragment = TestFrag.checkMidTitle();
+                                            fragment = TestFrag.newInstance();
                                             break;
                                     }
 
@@ -273,13 +273,13 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                                         BaseFragV2 fragment;
                                         switch (position) {
                                             case 0:
-                                                fragment = MyTransOrderDetailFragV2.checkMidTitle();
+                                                fragment = MyTransOrderDetailFragV2.newInstance();
                                                 break;
                                             case 1:
-                                                fragment = TrackFragForSupplierV2.checkMidTitle();
+                                                fragment = TrackFragForSupplierV2.newInstance();
                                                 break;
                                             default:
-                                                fragment = TestFrag.checkMidTitle();
+                                                fragment = TestFrag.newInstance();
                                                 break;
                                         }
 
@@ -299,10 +299,10 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                                         BaseFragV2 fragment;
                                         switch (position) {
                                             case 0:
-                                                fragment = MyTransOrderDetailFragV2.checkMidTitle();
+                                                fragment = MyTransOrderDetailFragV2.newInstance();
                                                 break;
                                             default:
-                                                fragment = TestFrag.checkMidTitle();
+                                                fragment = TestFrag.newInstance();
                                                 break;
                                         }
 
@@ -327,10 +327,10 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                                         BaseFragV2 fragment;
                                         switch (position) {
                                             case 0:
-                                                fragment = MyTransOrderDetailFragV2.checkMidTitle();
+                                                fragment = MyTransOrderDetailFragV2.newInstance();
                                                 break;
                                             default:
-                                                fragment = TestFrag.checkMidTitle();
+                                                fragment = TestFrag.newInstance();
                                                 break;
                                         }
 
@@ -350,10 +350,10 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = MyTransOrderDetailFragV2.checkMidTitle();
+                                            fragment = MyTransOrderDetailFragV2.newInstance();
                                             break;
                                         default:
-                                            fragment = TestFrag.checkMidTitle();
+                                            fragment = TestFrag.newInstance();
                                             break;
                                     }
 
@@ -374,10 +374,10 @@ public class MyTransOrderDetailHomeFrag extends BaseFragV2 {
                                     BaseFragV2 fragment;
                                     switch (position) {
                                         case 0:
-                                            fragment = MyTransOrderDetailFragV2.checkMidTitle();
+                                            fragment = MyTransOrderDetailFragV2.newInstance();
                                             break;
                                         default:
-                                            fragment = TestFrag.checkMidTitle();
+                                            fragment = TestFrag.newInstance();
                                             break;
                                     }
 

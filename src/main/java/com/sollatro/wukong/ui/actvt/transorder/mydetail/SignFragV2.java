@@ -366,7 +366,7 @@ public class SignFragV2 extends BaseFragV2 {
     FragmentTransaction ft = cfm.beginTransaction();
     // The child detail fragment goes into fl_detail_con. commitAllowingStateLoss avoids an
     // exception if state was already saved.
-    ft.add(R.id.fl_detail_con, MyTransOrderDetailFragV2Inline.checkMidTitle(), "hah1").commitAllowingStateLoss();
+    ft.add(R.id.fl_detail_con, MyTransOrderDetailFragV2Inline.newInstance(), "hah1").commitAllowingStateLoss();
 
 
     // Read once here, so the call button keeps this number even if the order object changes later.
@@ -905,7 +905,7 @@ public class SignFragV2 extends BaseFragV2 {
   /**
    * Factory with an empty argument bundle.
    */
-  public static SignFragV2 checkMidTitle() {
+  public static SignFragV2 newInstance() {
     Bundle args = new Bundle();
     SignFragV2 fragment = new SignFragV2();
     fragment.setArguments(args);

@@ -81,7 +81,7 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
     /**
      * Returns a fragment with empty arguments. The order is read later from the activity intent.
      */
-    public static TrackFragForSupplierV2 checkMidTitle() {
+    public static TrackFragForSupplierV2 newInstance() {
         Bundle bundle = new Bundle();
         TrackFragForSupplierV2 frag = new TrackFragForSupplierV2();
         frag.setArguments(bundle);

@@ -290,7 +290,7 @@ public class TrackFragV2 extends BaseFragV2 implements AMap.InfoWindowAdapter, A
 
     //endregion
 
-    public static TrackFragV2 checkMidTitle() {
+    public static TrackFragV2 newInstance() {
         Bundle args = new Bundle();
         TrackFragV2 fragment = new TrackFragV2();
         fragment.setArguments(args);

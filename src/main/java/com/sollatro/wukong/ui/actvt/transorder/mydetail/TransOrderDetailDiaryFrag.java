@@ -46,7 +46,7 @@ public class TransOrderDetailDiaryFrag extends BaseFragV2 {
     /**
      * Arguments stay empty; the order is read from the hosting activity's intent in initData.
      */
-    public static TransOrderDetailDiaryFrag checkMidTitle() {
+    public static TransOrderDetailDiaryFrag newInstance() {
         Bundle bundle = new Bundle();
         TransOrderDetailDiaryFrag frag = new TransOrderDetailDiaryFrag();
         frag.setArguments(bundle);

@@ -62,7 +62,7 @@ public class TransportListFrag extends BaseFragV2 implements OnFilterDoneListene
   /**
    * 创建实例&传参数
    */
-  public static TransportListFrag checkMidTitle() {
+  public static TransportListFrag newInstance() {
     Bundle args = new Bundle();
     TransportListFrag fragment = new TransportListFrag();
     fragment.setArguments(args);
