@@ -75,11 +75,11 @@ public class DropMenuAdapter implements MenuAdapter {
         // indices, and picking it sets selectedType to null.
         typeList.add(null);
         typeList.addAll(Arrays.asList(types));
-        RoomTagAdapter<RoomUtil.RoomType> typeRTTAdapter = new RoomTagAdapter<>(context);
-        typeRTTAdapter.clearAndAddAll(typeList);
+        RoomTagAdapter<RoomUtil.RoomType> typeTagAdapter = new RoomTagAdapter<>(context);
+        typeTagAdapter.clearAndAddAll(typeList);
         // 1: single choice
         holder.ftlType.setTagCheckedMode(1);
-        holder.ftlType.setAdapter(typeRTTAdapter);
+        holder.ftlType.setAdapter(typeTagAdapter);
         holder.ftlType.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
@@ -92,7 +92,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 }
             }
         });
-        typeRTTAdapter.notifyDataSetChanged();
+        typeTagAdapter.notifyDataSetChanged();
 
 
         RoomUtil.RoomSpec[] specs = RoomUtil.RoomSpec.values();
@@ -100,10 +100,10 @@ public class DropMenuAdapter implements MenuAdapter {
         // The same leading null as for types, so index 0 clears the spec.
         specList.add(null);
         specList.addAll(Arrays.asList(specs));
-        RoomTagAdapter<RoomUtil.RoomSpec> specRTTAdapter = new RoomTagAdapter<>(context);
-        specRTTAdapter.clearAndAddAll(specList);
+        RoomTagAdapter<RoomUtil.RoomSpec> specTagAdapter = new RoomTagAdapter<>(context);
+        specTagAdapter.clearAndAddAll(specList);
         holder.ftlSpec.setTagCheckedMode(1);
-        holder.ftlSpec.setAdapter(specRTTAdapter);
+        holder.ftlSpec.setAdapter(specTagAdapter);
         holder.ftlSpec.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
@@ -114,16 +114,16 @@ public class DropMenuAdapter implements MenuAdapter {
                 }
             }
         });
-        specRTTAdapter.notifyDataSetChanged();
+        specTagAdapter.notifyDataSetChanged();
 
 
         // No null is prepended here, so tag indices map straight into the list from
         // RoomUtil.areaRanges().
         List<NumPair> sizeList = RoomUtil.areaRanges();
-        RoomTagAdapter<NumPair> sizeRTTAdapter = new RoomTagAdapter<>(context);
-        sizeRTTAdapter.clearAndAddAll(sizeList);
+        RoomTagAdapter<NumPair> sizeTagAdapter = new RoomTagAdapter<>(context);
+        sizeTagAdapter.clearAndAddAll(sizeList);
         holder.ftlSize.setTagCheckedMode(1);
-        holder.ftlSize.setAdapter(sizeRTTAdapter);
+        holder.ftlSize.setAdapter(sizeTagAdapter);
         holder.ftlSize.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
@@ -134,7 +134,7 @@ public class DropMenuAdapter implements MenuAdapter {
                 }
             }
         });
-        sizeRTTAdapter.notifyDataSetChanged();
+        sizeTagAdapter.notifyDataSetChanged();
 
 
         // Reset clears the local picks and the FilterUrl fields first. It then clears the three

@@ -43,7 +43,7 @@ public class CustomConfig {
     /**
      * Version of the local database; a change drops and recreates the tables.
      */
-    public static int getSessionId() {
+    public static int getDbVersion() {
         return DB_VERSION;
     }
 
@@ -61,7 +61,7 @@ public class CustomConfig {
     /**
      * Location fix interval, in ms; reports are sent at most once per half of it.
      */
-    public static long getTimeout() {
+    public static long getLocationFixInterval() {
         return 60000L;
     }
 }

@@ -354,16 +354,16 @@ public class FangCenter extends OpenCenter {
     }
 
 
-    public static void submitCheck(Check check, final int pathType) {
+    public static void submitCheck(Check check, final int eventCode) {
         if (NetUtils.isNetworkDisconnected()) {
-            postNoNetOnly(pathType);
+            postNoNetOnly(eventCode);
         } else {
 
             List<ParamPair> params = new ArrayList<>();
             // Only -21002 maps to "check"; any other code, -21003 included, goes out as
             // "feedback". The event is posted under the caller's code, so listeners see the same
             // one.
-            params.add(new ParamPair("mode", pathType == -21002 ? "check" : "feedback"));
+            params.add(new ParamPair("mode", eventCode == -21002 ? "check" : "feedback"));
             params.add(new ParamPair("check", JSONUtils.toJsonType(check, Check.class)));
 
             Response.Listener<ResultPair> listener = new Response.Listener<ResultPair>() {
@@ -377,11 +377,11 @@ public class FangCenter extends OpenCenter {
 
                     }
 
-                    new MainEvent(pathType, status, body).post();
+                    new MainEvent(eventCode, status, body).post();
                 }
             };
 
-            VolleyUtils.sendPost(buildApiTag(ADD_CHECK_PATH), params, listener, pathType);
+            VolleyUtils.sendPost(buildApiTag(ADD_CHECK_PATH), params, listener, eventCode);
         }
     }
 
@@ -537,7 +537,7 @@ public class FangCenter extends OpenCenter {
         submitCheck(check, -21003);
     }
 
-    public static void markCheck(Check check, final RoomUtil.CheckStatus roomStatus) {
+    public static void markCheck(Check check, final RoomUtil.CheckStatus checkStatus) {
         if (NetUtils.isNetworkDisconnected()) {
             postNoNetOnly(-21004);
         } else {
@@ -545,7 +545,7 @@ public class FangCenter extends OpenCenter {
             final long id = (null != check ? check.id : 0L);
             List<ParamPair> params = new ArrayList<>();
             params.add(new ParamPair("id", id));
-            params.add(new ParamPair("status", roomStatus != null ? roomStatus.toString() : ""));
+            params.add(new ParamPair("status", checkStatus != null ? checkStatus.toString() : ""));
 
 
             Response.Listener<ResultPair> listener = new Response.Listener<ResultPair>() {

@@ -30,24 +30,24 @@ public class LocationCenter {
 
     /*--------------------------------------处理逻辑-------------------------------------*/
 
-    public static void reportLocation(AMapLocation aMap) {
-        // Throttle: no report goes out while one is in flight or until half the configured timeout
-        // has passed since the last broadcast. For example, a 60000 ms timeout allows one report
-        // per 30000 ms.
-        if (!reporting && System.currentTimeMillis() > (lastReportTime + CustomConfig.getTimeout() / 2)) {
+    public static void reportLocation(AMapLocation location) {
+        // Throttle: no report goes out while one is in flight or until half the location fix
+        // interval has passed since the last broadcast. For example, a 60000 ms interval allows one
+        // report per 30000 ms.
+        if (!reporting && System.currentTimeMillis() > (lastReportTime + CustomConfig.getLocationFixInterval() / 2)) {
             reporting = true;
 
-            broadcastLocation(aMap);
+            broadcastLocation(location);
         }
     }
 
-    public static void uploadLocation(AMapLocation aMap) {
+    public static void uploadLocation(AMapLocation location) {
         // Nothing is sent while the uid is 0.
         if (0L != DrawApp.get().getUid()) {
             LogUtils.e("test-location%s", "in");
             List<ParamPair> params = new ArrayList<>();
-            params.add(new ParamPair("lng", aMap.getLongitude()));
-            params.add(new ParamPair("lat", aMap.getLatitude()));
+            params.add(new ParamPair("lng", location.getLongitude()));
+            params.add(new ParamPair("lat", location.getLatitude()));
             // SET_POS_PATH is passed as given, without buildApiTag.
             VolleyUtils.addRequest(new JPost(SET_POS_PATH, params, new Response.Listener<ResultPair>() {
                 @Override
@@ -58,7 +58,7 @@ public class LocationCenter {
         }
     }
 
-    public static void reportToWukong(AMapLocation aMap) {
+    public static void reportToWukong(AMapLocation location) {
         if (0L != DrawApp.get().getUid()) {
             boolean noNet = NetUtils.isNetworkDisconnected();
             if (noNet) {
@@ -66,18 +66,18 @@ public class LocationCenter {
                 // Without network this only reports an error; no location is sent.
                 UmengUtils.reportError("wukong.error" + DrawApp.get().getUidStr() + "_no net");
             } else {
-                AMapLocation location = aMap;
-                if (null == location) {
+                AMapLocation toSend = location;
+                if (null == toSend) {
                     // A null fix is replaced by a new AMapLocation, so the upload still happens.
-                    location = new AMapLocation("1");
+                    toSend = new AMapLocation("1");
                 }
 
-                WukongCenter.uploadLocation(location.getLatitude(), location.getLongitude());
+                WukongCenter.uploadLocation(toSend.getLatitude(), toSend.getLongitude());
             }
         }
     }
 
-    private static void broadcastLocation(AMapLocation aMap) {
+    private static void broadcastLocation(AMapLocation location) {
         boolean noNet = NetUtils.isNetworkDisconnected();
         if (noNet) {
             // Without network the flag is cleared but lastReportTime is left alone, so the next
@@ -88,8 +88,8 @@ public class LocationCenter {
             lastReportTime = System.currentTimeMillis();
             Intent intent = new Intent();
             intent.setAction("ACTION_WUKONG_REPORT");
-            intent.putExtra("lat", aMap.getLatitude());
-            intent.putExtra("lng", aMap.getLongitude());
+            intent.putExtra("lat", location.getLatitude());
+            intent.putExtra("lng", location.getLongitude());
             DrawApp.get().sendBroadcast(intent);
 
 

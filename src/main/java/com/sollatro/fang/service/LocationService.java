@@ -29,7 +29,7 @@ public class LocationService extends Service implements AMapLocationListener {
      * Created anew in every onStartCommand call and stopped in onDestroy. This service is its
      * listener.
      */
-    private AMapLocationClient locationManagerProxy;
+    private AMapLocationClient locationClient;
     /**
      * Counts the successful fixes received by this service instance. The count is shown in the
      * per-fix notification text.
@@ -50,10 +50,10 @@ public class LocationService extends Service implements AMapLocationListener {
     @Override public void onDestroy() {
         // The client exists only after onStartCommand has run, so it can still be null when the
         // service is destroyed.
-        if (locationManagerProxy != null) {
-            locationManagerProxy.stopLocation();
+        if (locationClient != null) {
+            locationClient.stopLocation();
         }
-        locationManagerProxy = null;
+        locationClient = null;
         super.onDestroy();
     }
 
@@ -81,14 +81,14 @@ public class LocationService extends Service implements AMapLocationListener {
                 // the new extras instead of keeping the old ones.
                 PendingIntent   sender1        = PendingIntent.getBroadcast(LocationService.this, 2, sIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-                PendingIntent spendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
+                PendingIntent contentIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
                 index++;
                 AmapUtils.longitude = location.getLatitude();
                 AmapUtils.latitude = location.getLongitude();
                 Notification.Builder builder = new Notification.Builder(this).setAutoCancel(true)
                         .setContentTitle("locaion").setContentText(
                                 "index:" + index + "　lat:" + location.getLatitude() + "　long:" + location.getLongitude())
-                        .setContentIntent(spendingIntent).setSmallIcon(R.mipmap.logo)
+                        .setContentIntent(contentIntent).setSmallIcon(R.mipmap.logo)
                         .setWhen(System.currentTimeMillis());
                 Notification notify = builder.build();
 
@@ -122,17 +122,17 @@ public class LocationService extends Service implements AMapLocationListener {
      */
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
         mLocationOption = AmapUtils.createContinuousOption(mLocationOption);
-        locationManagerProxy = new AMapLocationClient(getApplicationContext());
-        locationManagerProxy.setLocationListener(this);
-        locationManagerProxy.setLocationOption(mLocationOption);
-        locationManagerProxy.startLocation();
+        locationClient = new AMapLocationClient(getApplicationContext());
+        locationClient.setLocationListener(this);
+        locationClient.setLocationOption(mLocationOption);
+        locationClient.startLocation();
 
         Intent mainIntent = new Intent(this, SplashActvt.class);
-        PendingIntent spendingIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
         Notification.Builder builder = new Notification.Builder(this).setAutoCancel(true)
                 .setContentTitle(ResUtils.getString2(R.string.app_name, DrawApp.get()))
                 .setContentText(ResUtils.getString2(R.string.app_name, DrawApp.get()))
-                .setContentIntent(spendingIntent).setSmallIcon(R.mipmap.logo)
+                .setContentIntent(contentIntent).setSmallIcon(R.mipmap.logo)
                 .setWhen(System.currentTimeMillis());
         notification = builder.build();
         // START_STICKY asks the system to recreate the service after it is killed. On that restart

@@ -76,7 +76,7 @@ public class AmapUtils {
         option.setOnceLocation(true);
         option.setWifiActiveScan(true);
         option.setMockEnable(false);
-        option.setInterval(CustomConfig.getTimeout());
+        option.setInterval(CustomConfig.getLocationFixInterval());
 
         return option;
     }
@@ -91,7 +91,7 @@ public class AmapUtils {
         option.setOnceLocation(false);
         option.setWifiActiveScan(true);
         option.setMockEnable(false);
-        option.setInterval(CustomConfig.getTimeout());
+        option.setInterval(CustomConfig.getLocationFixInterval());
 
         return option;
     }
@@ -106,7 +106,7 @@ public class AmapUtils {
         option.setOnceLocation(false);
         option.setWifiActiveScan(true);
         option.setMockEnable(false);
-        option.setInterval(CustomConfig.getTimeout());
+        option.setInterval(CustomConfig.getLocationFixInterval());
         return option;
     }
 

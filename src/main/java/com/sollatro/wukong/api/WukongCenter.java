@@ -147,22 +147,22 @@ public class WukongCenter extends BaseCenterV2 {
         String path = null;
         try {
             path = Utilities.createFilePath("pdf");
-            File futureStudioIconFile = new File(path);
+            File outputFile = new File(path);
             InputStream inputStream = null;
             OutputStream outputStream = null;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 // This is -1 when the length is unknown. It only appears in the progress log.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(outputFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     LogUtils.e("test-downloadfile download: " + fileSizeDownloaded + " of " + fileSize);
                 }
@@ -298,8 +298,8 @@ public class WukongCenter extends BaseCenterV2 {
         } else createService(TransOrderService.class).fetchTransOrders(new HashMap<String, String>(), 1, 2).enqueue(new MyCallback<Ret<Page<TransOrderVO>>>() {
             @Override public void handleResult(Call<Ret<Page<TransOrderVO>>> call, Response<Ret<Page<TransOrderVO>>> response, Ret<Page<TransOrderVO>> ret) {
                 if (ret.isSuccess()) {
-                    Page<TransOrderVO> pot = ret.getData();
-                    List<TransOrderVO> list = pot.content;
+                    Page<TransOrderVO> pageData = ret.getData();
+                    List<TransOrderVO> list = pageData.content;
                     if (RvHelper.sizeOf(list) > 0) {
                         // A non-empty list posts the Ret with the list. An empty list posts "END"
                         // so the listener stops paging.
@@ -325,11 +325,11 @@ public class WukongCenter extends BaseCenterV2 {
         createService(AppService.class).searchTransOrders(buildPageParams(page, 12, sp)).enqueue(new MyCallback<Ret<Page<TransOrderVO>>>() {
             @Override public void handleResult(Call<Ret<Page<TransOrderVO>>> call, Response<Ret<Page<TransOrderVO>>> response, Ret<Page<TransOrderVO>> ret) {
                 if (ret.isSuccess()) {
-                    Page<TransOrderVO> pot = ret.getData();
-                    List<TransOrderVO> list = pot.content;
+                    Page<TransOrderVO> pageData = ret.getData();
+                    List<TransOrderVO> list = pageData.content;
                     // The total is stored before -36001 is posted, so listeners for -36001 read
                     // the new value.
-                    transOrderTotal = pot.totalElements;
+                    transOrderTotal = pageData.totalElements;
                     new MainEvent(-36001).post();
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
@@ -355,9 +355,9 @@ public class WukongCenter extends BaseCenterV2 {
         createService(AppService.class).getTransportList(buildPageParams(page, 12, sp)).enqueue(new MyCallback<Ret<Page<TransportVO>>>() {
             @Override public void handleResult(Call<Ret<Page<TransportVO>>> call, Response<Ret<Page<TransportVO>>> response, Ret<Page<TransportVO>> ret) {
                 if (ret.isSuccess()) {
-                    Page<TransportVO> pot = ret.getData();
-                    List<TransportVO> list = pot.content;
-                    transportTotal = pot.totalElements;
+                    Page<TransportVO> pageData = ret.getData();
+                    List<TransportVO> list = pageData.content;
+                    transportTotal = pageData.totalElements;
                     new MainEvent(-36001).post();
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
@@ -404,8 +404,8 @@ public class WukongCenter extends BaseCenterV2 {
             call.enqueue(new MyCallback<Ret<Page<TransOrderVO>>>() {
                 @Override public void handleResult(Call<Ret<Page<TransOrderVO>>> call, Response<Ret<Page<TransOrderVO>>> response, Ret<Page<TransOrderVO>> ret) {
                     if (ret.isSuccess()) {
-                        Page<TransOrderVO> pot = ret.getData();
-                        List<TransOrderVO> list = pot.content;
+                        Page<TransOrderVO> pageData = ret.getData();
+                        List<TransOrderVO> list = pageData.content;
                         if (RvHelper.sizeOf(list) > 0) {
                             new ArrayList<TransOrderVO>();
                             new MainEvent(code, ret).withPriority(page).withList(list).withTag(String.valueOf(status)).post();
@@ -445,8 +445,8 @@ public class WukongCenter extends BaseCenterV2 {
         call.enqueue(new MyCallback<Ret<Page<TransOrderVO>>>() {
             @Override public void handleResult(Call<Ret<Page<TransOrderVO>>> call, Response<Ret<Page<TransOrderVO>>> response, Ret<Page<TransOrderVO>> ret) {
                 if (ret.isSuccess()) {
-                    Page<TransOrderVO> pot = ret.getData();
-                    List<TransOrderVO> list = pot.content;
+                    Page<TransOrderVO> pageData = ret.getData();
+                    List<TransOrderVO> list = pageData.content;
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).withTag(BusUtils.concat(sumType)).post();
                     } else {
@@ -471,8 +471,8 @@ public class WukongCenter extends BaseCenterV2 {
         createService(AppService.class).getBidList(orderId, page, 1000).enqueue(new MyCallback<Ret<Page<BidVO>>>() {
             @Override public void handleResult(Call<Ret<Page<BidVO>>> call, Response<Ret<Page<BidVO>>> response, Ret<Page<BidVO>> ret) {
                 if (ret.isSuccess()) {
-                    Page<BidVO> pot = ret.getData();
-                    List<BidVO> list = pot.content;
+                    Page<BidVO> pageData = ret.getData();
+                    List<BidVO> list = pageData.content;
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
                     } else {
@@ -1061,8 +1061,8 @@ public class WukongCenter extends BaseCenterV2 {
         createService(AppService.class).getBidList(orderId, page, 1000).enqueue(new MyCallback<Ret<Page<BidVO>>>() {
             @Override public void handleResult(Call<Ret<Page<BidVO>>> call, Response<Ret<Page<BidVO>>> response, Ret<Page<BidVO>> ret) {
                 if (ret.isSuccess()) {
-                    Page<BidVO> pot = ret.getData();
-                    List<BidVO> list = pot.content;
+                    Page<BidVO> pageData = ret.getData();
+                    List<BidVO> list = pageData.content;
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
                     } else {
@@ -1145,10 +1145,10 @@ public class WukongCenter extends BaseCenterV2 {
         createService(AppService.class).getDriverList(page, 1000).enqueue(new MyCallback<Ret<Page<DriverVO>>>() {
             @Override public void handleResult(Call<Ret<Page<DriverVO>>> call, Response<Ret<Page<DriverVO>>> response, Ret<Page<DriverVO>> ret) {
                 if (ret.isSuccess()) {
-                    Page<DriverVO> pot = ret.getData();
-                    List<DriverVO> list = pot.content;
-                    NtcUtil.setDriverNum(pot.totalElements);
-                    new MainEvent(-39005).withCode(pot.totalElements).post();
+                    Page<DriverVO> pageData = ret.getData();
+                    List<DriverVO> list = pageData.content;
+                    NtcUtil.setDriverNum(pageData.totalElements);
+                    new MainEvent(-39005).withCode(pageData.totalElements).post();
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).send(tag);
                     } else {
@@ -1173,8 +1173,8 @@ public class WukongCenter extends BaseCenterV2 {
         getService().getBankCardList(page, 12).enqueue(new MyCallback<Ret<Page<BankCard>>>() {
             @Override public void handleResult(Call<Ret<Page<BankCard>>> call, Response<Ret<Page<BankCard>>> response, Ret<Page<BankCard>> ret) {
                 if (ret.isSuccess()) {
-                    Page<BankCard> pot = ret.getData();
-                    List<BankCard> list = pot.content;
+                    Page<BankCard> pageData = ret.getData();
+                    List<BankCard> list = pageData.content;
                     if (RvHelper.sizeOf(list) > 0) {
                         BankCard bankcard = null;
                         // The loop does not stop at a match, so when several cards share the
@@ -1210,8 +1210,8 @@ public class WukongCenter extends BaseCenterV2 {
         createService(AppService.class).getDiaryList(orderId, page, 12).enqueue(new MyCallback<Ret<Page<TransDiaryVO>>>() {
             @Override public void handleResult(Call<Ret<Page<TransDiaryVO>>> call, Response<Ret<Page<TransDiaryVO>>> response, Ret<Page<TransDiaryVO>> ret) {
                 if (ret.isSuccess()) {
-                    Page<TransDiaryVO> pot = ret.getData();
-                    List<TransDiaryVO> list = pot.content;
+                    Page<TransDiaryVO> pageData = ret.getData();
+                    List<TransDiaryVO> list = pageData.content;
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
                     } else {
@@ -1311,8 +1311,8 @@ public class WukongCenter extends BaseCenterV2 {
         createService(AppService.class).getGpsList(transOrderId, 1, 1000).enqueue(new MyCallback<Ret<Page<GpsPot>>>() {
             @Override public void handleResult(Call<Ret<Page<GpsPot>>> call, Response<Ret<Page<GpsPot>>> response, Ret<Page<GpsPot>> ret) {
                 if (ret.isSuccess()) {
-                    Page<GpsPot> pot = ret.getData();
-                    List<GpsPot> list = pot.content;
+                    Page<GpsPot> pageData = ret.getData();
+                    List<GpsPot> list = pageData.content;
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(1).withList(list).send(transOrderId);
                     } else {
@@ -1578,8 +1578,8 @@ public class WukongCenter extends BaseCenterV2 {
 
 
     /**
-     * Sends the given token. Success sets InitUtils.initialized to false. No event is posted for
-     * the response.
+     * Sends the given token. Success sets InitUtils.pushRegistrationPending to false. No event is
+     * posted for the response.
      */
     public static void setUmengToken(String umengToken) {
         if (NetUtils.isNetworkDisconnected()) {
@@ -1588,7 +1588,7 @@ public class WukongCenter extends BaseCenterV2 {
             @Override public void handleResult(Call<Ret<Object>> call, Response<Ret<Object>> response, Ret<Object> ret) {
                 LogUtils.e(ret);
                 if (ret.isSuccess()) {
-                    InitUtils.initialized = false;
+                    InitUtils.pushRegistrationPending = false;
                 }
             }
         });

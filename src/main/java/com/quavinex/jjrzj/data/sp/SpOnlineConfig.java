@@ -31,9 +31,9 @@ public class SpOnlineConfig {
             return cachedConfig;
         }
     }
-    public static void setConfig(HashMap im) {
-        cachedConfig = im;
-        SpUtils.putPref(ONLINE_CONFIG_KEY, GsonUtils.getDefaultGson().toJson(im, HashMap.class));
+    public static void setConfig(HashMap config) {
+        cachedConfig = config;
+        SpUtils.putPref(ONLINE_CONFIG_KEY, GsonUtils.getDefaultGson().toJson(config, HashMap.class));
     }
 
     /**

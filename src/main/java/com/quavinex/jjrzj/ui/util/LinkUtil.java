@@ -11,7 +11,7 @@ import com.sollatro.lszs.teacher.ui.cc.ApiUtils;
 public class LinkUtil {
 
     public static final String markWebForVerifySuccess = "/verify/success";
-    public static final String markWebForDecency = "/pay/success";
+    public static final String markWebForPaySuccess = "/pay/success";
 
     /**
      * The contract page of an order, by its number.

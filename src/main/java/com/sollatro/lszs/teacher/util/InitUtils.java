@@ -20,8 +20,8 @@ import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 public class InitUtils {
-    public static boolean initialized = false;
-    public static int baseWidth = 320;
+    public static boolean pushRegistrationPending = false;
+    public static int maxPushRegisterRetries = 320;
 
     /**
      * Falls back to the analytics channel, then to "pcweb", whenever the earlier source is empty.

@@ -52,7 +52,7 @@ public class SpUtils {
      * Clears every key in the file, the token included. cachedToken is not reset, so getToken can
      * still return the old value until clearToken or setToken.
      */
-    public static void clearGesturePrefs() {
+    public static void clearAllPrefs() {
         clearAll(DrawApp.get());
     }
 

@@ -139,7 +139,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
      * A missing extra becomes -1. Actions are matched case-insensitively, and a null or empty
      * action is ignored.
      */
-    private BroadcastReceiver registerReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -180,7 +180,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
                 alarmIntent.setAction("wukong.LOCATION_START1");
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("ACTION_WUKONG_LOCATION");
-                registerReceiver(registerReceiver, filter);
+                registerReceiver(locationReceiver, filter);
                 // Request code 0 with no flags returns the same PendingIntent for the same action.
                 // Calling this again therefore replaces the scheduled alarm instead of adding
                 // another.
@@ -719,7 +719,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
     protected void onDestroy() {
         super.onDestroy();
         try {
-            unregisterReceiver(registerReceiver);
+            unregisterReceiver(locationReceiver);
         } catch (Throwable t) {
 
         }

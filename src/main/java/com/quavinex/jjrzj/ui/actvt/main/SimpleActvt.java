@@ -105,13 +105,13 @@ public class SimpleActvt extends BaseActivityV1 {
     }
   }
 
-  public static void openPage(int type, Fragment fragment, Bundle bundle, int reuestCode) {
+  public static void openPage(int type, Fragment fragment, Bundle bundle, int requestCode) {
     if (fragment != null) {
-      // The result comes back to this fragment's onActivityResult with reuestCode.
+      // The result comes back to this fragment's onActivityResult with requestCode.
       Intent intent = new Intent(fragment.getActivity(), SimpleActvt.class);
       intent.putExtras(bundle);
       intent.putExtra("pagetype", type);
-      fragment.startActivityForResult(intent, reuestCode);
+      fragment.startActivityForResult(intent, requestCode);
     }
   }
 

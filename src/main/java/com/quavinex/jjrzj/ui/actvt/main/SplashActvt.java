@@ -82,8 +82,8 @@ public class SplashActvt extends BaseActivityV1 {
   public void addShortcut() {
     // The ShortcutUtils path runs only when the ShortcutSuperUtils call returns false. Each call
     // gets its own new intent.
-    boolean addSuccess = ShortcutSuperUtils.isShortCutExist(this, ResUtils.getString2(R.string.app_name, this), getShortCutIntent());
-    if (!addSuccess) {
+    boolean shortcutExists = ShortcutSuperUtils.isShortCutExist(this, ResUtils.getString2(R.string.app_name, this), getShortCutIntent());
+    if (!shortcutExists) {
       ShortcutUtils.addShortcut(this, getShortCutIntent(), ResUtils.getString2(R.string.app_name, this), false, BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
     }
   }

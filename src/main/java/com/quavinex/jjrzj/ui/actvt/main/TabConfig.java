@@ -34,12 +34,12 @@ public class TabConfig {
     // Side effect on every call: refreshes DrawApp's showTab from the online config. The returned
     // list does not depend on it.
     DrawApp.get().showTab = SpOnlineConfig.isConfigEnabled();
-    List<String> tabDatas = new ArrayList<String>();
-    tabDatas = Arrays.asList("my_trans_order", "trans_order",
+    List<String> tabKeys = new ArrayList<String>();
+    tabKeys = Arrays.asList("my_trans_order", "trans_order",
         "transport", "post_trans_order", "post_transport");
     // The order is fixed by this list. A key missing from the map is skipped, which shifts the
     // later positions down.
-    for (String tab : tabDatas) {
+    for (String tab : tabKeys) {
       if (tabDataMap.containsKey(tab)) {
         resultList.add(tabDataMap.get(tab));
       }

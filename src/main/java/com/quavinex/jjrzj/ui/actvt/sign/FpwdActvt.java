@@ -126,25 +126,25 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
             @Override
             public void onClick(View v) {
 
-                String login0 = FormUtils.getText(etLogin0);
-                String login1 = FormUtils.getText(etLogin1);
+                String mobile = FormUtils.getText(etLogin0);
+                String captcha = FormUtils.getText(etLogin1);
 
                 // Checks run in field order and stop at the first failure, focusing that field and
                 // leaving the view enabled for another tap. hash stays empty until a session
                 // result has arrived.
-                if (TextUtils.isEmpty(login0)) {
+                if (TextUtils.isEmpty(mobile)) {
                     SMsg.show(getString(R.string.login_mobile_null));
 
                     etLogin0.requestFocus();
                     v.setEnabled(true);
                     return;
-                } else if (ValiUtils.isInvalidMobile(login0)) {
+                } else if (ValiUtils.isInvalidMobile(mobile)) {
                     SMsg.show(getString(R.string.reg_mobile_unformat));
 
                     etLogin0.requestFocus();
                     v.setEnabled(true);
                     return;
-                } else if (TextUtils.isEmpty(login1)) {
+                } else if (TextUtils.isEmpty(captcha)) {
                     SMsg.show(getString(R.string.login_imgcaptcha_null));
 
                     etLogin1.requestFocus();
@@ -153,7 +153,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                 }
 
                 // Sends the mobile number, the session hash and the typed image code.
-                WukongCenter.sendRecoverCaptcha(login0, hash, login1);
+                WukongCenter.sendRecoverCaptcha(mobile, hash, captcha);
             }
         }, tvCaptcha);
 
@@ -162,24 +162,24 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
             @Override
             public void onClick(View v) {
 
-                String login0 = FormUtils.getText(etLogin0);
-                String login2 = FormUtils.getText(etLogin2);
+                String mobile = FormUtils.getText(etLogin0);
+                String smsCode = FormUtils.getText(etLogin2);
 
                 // Submit checks mobile, SMS code, then password. The image code is not required on
                 // this path.
-                if (TextUtils.isEmpty(login0)) {
+                if (TextUtils.isEmpty(mobile)) {
                     SMsg.show(getString(R.string.reg_mobile_null));
 
                     etLogin0.requestFocus();
                     v.setEnabled(true);
                     return;
-                } else if (ValiUtils.isInvalidMobile(login0)) {
+                } else if (ValiUtils.isInvalidMobile(mobile)) {
                     SMsg.show(getString(R.string.reg_mobile_unformat));
 
                     etLogin0.requestFocus();
                     v.setEnabled(true);
                     return;
-                } else if (TextUtils.isEmpty(login2)) {
+                } else if (TextUtils.isEmpty(smsCode)) {
                     SMsg.show(getString(R.string.reg_cap_null));
 
                     etLogin2.requestFocus();
@@ -187,15 +187,15 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                     return;
                 }
 
-                String login3 = FormUtils.getText(etLogin3);
+                String pwd = FormUtils.getText(etLogin3);
 
-                if (TextUtils.isEmpty(login3)) {
+                if (TextUtils.isEmpty(pwd)) {
                     SMsg.show(getString(R.string.reg_pwd_null));
 
                     etLogin3.requestFocus();
                     v.setEnabled(true);
                     return;
-                } else if (ValiUtils.isInvalidPwd(login3)) {
+                } else if (ValiUtils.isInvalidPwd(pwd)) {
                     SMsg.show(getString(R.string.reg_pwd_unformat));
 
                     etLogin3.requestFocus();
@@ -204,7 +204,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                 }
 
                 // Arguments are the mobile number, password and SMS code, in that order.
-                WukongCenter.recoverPassword(login0, login3, login2);
+                WukongCenter.recoverPassword(mobile, pwd, smsCode);
 
             }
         }, btnMain);

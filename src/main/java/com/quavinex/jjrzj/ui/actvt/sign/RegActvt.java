@@ -98,12 +98,14 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
     public void dealEvent(MainEvent event) {
         switch (event.code) {
             case -26002:
-                // Only events tagged with this class's simple name, the tag sent at 464, are
-                // handled. This keeps another screen's session reply from changing this captcha.
+                // Only events tagged with this class's simple name, the tag sent by the captcha
+                // click (WukongCenter.loadImageCode), are handled. This keeps another screen's
+                // session reply from changing this captcha.
                 if (BusUtils.matchesTag(event, RegActvt.class.getSimpleName())) {
                     if (event.isSuccess()) {
                         // hash is kept because it forms the image URL and is sent along with the
-                        // typed image captcha at 494.
+                        // typed image captcha in the SMS code request
+                        // (WukongCenter.sendRegisterCaptcha).
                         hash = (String) event.data;
                         // Disk and memory caching are off, so every load fetches the image from
                         // the server instead of showing an earlier one.
@@ -170,7 +172,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                 }
                 break;
             case -26004:
-                // -26004 is the reply to the final submit at 537.
+                // -26004 is the reply to the final submit (WukongCenter.register).
                 if (event.isSuccess()) {
                     startActivity(new Intent(this, MainActvtV2.class));
                     TheActivityManager.getInstance().finishInstance(LoginActvtV2.class);

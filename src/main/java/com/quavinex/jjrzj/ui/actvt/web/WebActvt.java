@@ -227,7 +227,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
             case -14001:
             // Only the event carrying the key of the most recent share tap gets past this check.
             // Events from earlier taps fall out here.
-            if (BusUtils.matchesTag(e, myKey)) {
+            if (BusUtils.matchesTag(e, latestShareKey)) {
                 ShareContent content = getShareContent();
                 if (content != null) {
                     UMImage image = null;
@@ -294,7 +294,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
      * This is the key of the most recent share tap with an icon URL, and it stays 0 until the
      * first such tap.
      */
-    private long myKey = 0;
+    private long latestShareKey = 0;
 
     public ShareContent getShareContent() {
         return null;
@@ -540,7 +540,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
                     if (mStart == 0 || System.currentTimeMillis() < mStart + 1000) {
                         finish();
                     }
-                } else if (!TextUtils.isEmpty(url) && (url.contains(LinkUtil.markWebForDecency) || url.contains(LinkUtil.markWebForVerifySuccess))) {
+                } else if (!TextUtils.isEmpty(url) && (url.contains(LinkUtil.markWebForPaySuccess) || url.contains(LinkUtil.markWebForVerifySuccess))) {
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -611,7 +611,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
                         // Each tap stores a fresh key. The worker posts its event tagged with that
                         // key, and dealEvent opens the share panel only when the tag matches the
                         // latest key. A slower load from an earlier tap is therefore dropped.
-                        myKey = key;
+                        latestShareKey = key;
                         ThreadUtils.runInBackground(new Runnable() {
                             @Override
                             public void run() {

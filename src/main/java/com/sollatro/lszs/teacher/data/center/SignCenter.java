@@ -87,10 +87,10 @@ public class SignCenter extends BaseCenterV2 {
         VolleyUtils.addRequest(new JPost(buildApiTag(api), pairList, new Response.Listener<ResultPair>() {
             @Override
             public void onResponse(ResultPair result) {
-                handleRegisterResult(result);
+                handleLoginResult(result);
             }
 
-            private void handleRegisterResult(ResultPair result) {
+            private void handleLoginResult(ResultPair result) {
                 String status = result.getStatus();
                 String json = result.getData();
                 if ("SUCCESS".equalsIgnoreCase(status)) {

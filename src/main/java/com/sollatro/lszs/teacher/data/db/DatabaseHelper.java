@@ -33,7 +33,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static String journalPath = Environment.getExternalStorageDirectory() + File.separator + DB_NAME + JOURNAL_SUFFIX;
 
     public DatabaseHelper(Context context) {
-        super(context, DB_NAME, null, CustomConfig.getSessionId());
+        super(context, DB_NAME, null, CustomConfig.getDbVersion());
         this.context = context;
         resolveDatabasePaths();
         try {
@@ -44,8 +44,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 db.close();
             } else {
                 SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
-                if (db.getVersion() != CustomConfig.getSessionId()) {
-                    onUpgrade(db, db.getVersion(), CustomConfig.getSessionId());
+                if (db.getVersion() != CustomConfig.getDbVersion()) {
+                    onUpgrade(db, db.getVersion(), CustomConfig.getDbVersion());
                 }
                 db.close();
             }
@@ -75,9 +75,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         if (context == null) {
             return;
         }
-        File fileArray = context.getDatabasePath(DB_NAME);
-        if (fileArray.exists()) {
-            fileArray.delete();
+        File dbFile = context.getDatabasePath(DB_NAME);
+        if (dbFile.exists()) {
+            dbFile.delete();
         } else {
             context.deleteDatabase(DB_NAME);
         }
@@ -120,7 +120,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
-        database.setVersion(CustomConfig.getSessionId());
+        database.setVersion(CustomConfig.getDbVersion());
     }
 
     @Override

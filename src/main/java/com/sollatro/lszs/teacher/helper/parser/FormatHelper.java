@@ -100,10 +100,10 @@ public class FormatHelper {
 
     public static double getTaxRate() {
         HashMap<String, Object> map = SpOnlineConfig.getConfig();
-        Object prate = map != null && map.containsKey("taxRate") ? map.get("taxRate") : null;
+        Object rawRate = map != null && map.containsKey("taxRate") ? map.get("taxRate") : null;
         // The config value is in ten-thousandths: 600 gives 0.06. A missing key passes the text
         // "null" to NumUtils.parseLong.
-        double rate = NumUtils.parseLong(String.valueOf(prate)) * 1.0 / 10000.0;
+        double rate = NumUtils.parseLong(String.valueOf(rawRate)) * 1.0 / 10000.0;
         LogUtils.e("sample.rate =" + rate);
         return rate;
     }
@@ -214,10 +214,10 @@ public class FormatHelper {
 
     public static long getCargoInsured() {
         HashMap<String, Object> map = SpOnlineConfig.getConfig();
-        Object prate = map != null && map.containsKey("cargoInsured") ? map.get("cargoInsured") : null;
-        long rate = NumUtils.parseLong(String.valueOf(prate));
-        LogUtils.e("sample.cargoInsured =" + rate);
-        return rate;
+        Object rawValue = map != null && map.containsKey("cargoInsured") ? map.get("cargoInsured") : null;
+        long cargoInsured = NumUtils.parseLong(String.valueOf(rawValue));
+        LogUtils.e("sample.cargoInsured =" + cargoInsured);
+        return cargoInsured;
     }
 
     public static String formatOneDecimal(String weight) {

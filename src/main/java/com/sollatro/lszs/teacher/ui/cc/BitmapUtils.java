@@ -67,17 +67,17 @@ public class BitmapUtils {
     }
 
     /**
-     * The output bitmap is marginHorizontal x marginVertical and is first filled white. The source
+     * The output bitmap is width x height and is first filled white. The source
      * is drawn 17dp taller than the output, so its bottom strip falls outside the layer and is cut
      * off.
      */
-    public static Bitmap createPaddedBitmap(int marginHorizontal, int marginVertical, Bitmap bitmap) {
+    public static Bitmap createPaddedBitmap(int width, int height, Bitmap bitmap) {
         Drawable drawable = new BitmapDrawable(bitmap);
-        Bitmap output = Bitmap.createBitmap(marginHorizontal, marginVertical, Bitmap.Config.ARGB_8888);
+        Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(output);
 
-        RectF drawRect = new RectF(0, 0, marginHorizontal, marginVertical);
+        RectF drawRect = new RectF(0, 0, width, height);
 
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setColor(Color.WHITE);
@@ -86,7 +86,7 @@ public class BitmapUtils {
         // This paint is applied when the saved layer is composited back onto the white fill at
         // restore().
         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        drawable.setBounds(0, 0, marginHorizontal, marginVertical + DensityUtils.dp2px(DrawApp.get(), 17.0F));
+        drawable.setBounds(0, 0, width, height + DensityUtils.dp2px(DrawApp.get(), 17.0F));
         canvas.saveLayer(drawRect, p, Canvas.MATRIX_SAVE_FLAG |
                 Canvas.CLIP_SAVE_FLAG |
                 Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |

@@ -16,15 +16,16 @@ public class UmengUtil {
      * Marks registration as pending, resets the counter, then tries once straight away.
      */
     public static void start(final BaseActivityV1 activity) {
-        InitUtils.initialized = true;
+        InitUtils.pushRegistrationPending = true;
         retryCount = 0;
         retryRegister(activity);
     }
 
     public static void retryRegister(final BaseActivityV1 activity) {
-        // Stops after a token was obtained or once retryCount exceeds InitUtils.baseWidth. With
-        // baseWidth 5, the id is read at most six times.
-        if (retryCount > InitUtils.baseWidth || !InitUtils.initialized) {
+        // Stops after a token was obtained or once retryCount exceeds
+        // InitUtils.maxPushRegisterRetries. With maxPushRegisterRetries 5, the id is read at most
+        // six times.
+        if (retryCount > InitUtils.maxPushRegisterRetries || !InitUtils.pushRegistrationPending) {
             return;
         }
         DrawApp.get().umtoken = PushAgent.getInstance(DrawApp.get()).getRegistrationId();
@@ -32,7 +33,7 @@ public class UmengUtil {
         if (!TextUtils.isEmpty(DrawApp.get().umtoken)) {
             WukongCenter.setUmengToken(DrawApp.get().umtoken);
             // Clearing the flag makes any retry already posted return at once.
-            InitUtils.initialized = false;
+            InitUtils.pushRegistrationPending = false;
         } else {
             try {
                 // With no handler, the retry chain ends here.

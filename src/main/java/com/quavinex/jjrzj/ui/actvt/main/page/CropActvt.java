@@ -113,11 +113,11 @@ public class CropActvt
 
             try {
                 DataStore.ensureDirectory("crop");
-                String fijpath = DataStore.getFilePath("crop", System.currentTimeMillis() + ".jpg");
-                BitmapUtils.saveBitmap(croppedImage, new File(fijpath), 90);
+                String jpgPath = DataStore.getFilePath("crop", System.currentTimeMillis() + ".jpg");
+                BitmapUtils.saveBitmap(croppedImage, new File(jpgPath), 90);
 
                 Intent intent = new Intent();
-                intent.setData(FileUtils.pathToUri(fijpath));
+                intent.setData(FileUtils.pathToUri(jpgPath));
                 setResult(RESULT_OK, intent);
                 finish();
                 return;

@@ -138,8 +138,8 @@ public abstract class BaseDao<T, ID> {
   /**
    * @releted {@link Dao#create(Object)}
    */
-  public int save(T T) throws SQLException {
-    return getDao().create(T);
+  public int save(T entity) throws SQLException {
+    return getDao().create(entity);
   }
 
   public void safeSave(T data) {
@@ -160,22 +160,22 @@ public abstract class BaseDao<T, ID> {
   /**
    * @releted {@link Dao#update(Object)}
    */
-  public int update(T T) throws SQLException {
-    return getDao().update(T);
+  public int update(T entity) throws SQLException {
+    return getDao().update(entity);
   }
 
   /**
    * @releted {@link Dao#delete(Object)}
    */
-  public int delete(T T) throws SQLException {
-    return getDao().delete(T);
+  public int delete(T entity) throws SQLException {
+    return getDao().delete(entity);
   }
 
   /**
    * @releted {@link Dao#delete(Collection)}
    */
-  public int delete(List<T> TList) throws SQLException {
-    return getDao().delete(TList);
+  public int delete(List<T> entities) throws SQLException {
+    return getDao().delete(entities);
   }
 
   /**
@@ -289,8 +289,8 @@ public abstract class BaseDao<T, ID> {
    * Runs one delete per value. Each delete logs its own failure without stopping the loop. The
    * result is always -1.
    */
-  public int deleteByAttrSome(String key, Object... id) {
-    for (Object value : id) {
+  public int deleteByAttrSome(String key, Object... values) {
+    for (Object value : values) {
       this.deleteByAttr(key, value);
     }
     return -1;
@@ -566,9 +566,9 @@ public abstract class BaseDao<T, ID> {
    */
   public int deleteById(String key, String value) throws SQLException, InvalidParamsException {
 
-    T ret = this.queryById(key, value);
-    if (ret != null) {
-      return this.delete(ret);
+    T entity = this.queryById(key, value);
+    if (entity != null) {
+      return this.delete(entity);
     }
     return 0;
   }
