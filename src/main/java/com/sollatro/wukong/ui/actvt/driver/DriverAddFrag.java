@@ -215,7 +215,7 @@ public class DriverAddFrag extends BaseFragV2 {
         BindHelper.bindClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ownerName = FormUtils.getText(nameHolder.etUsage);
+                String driverName = FormUtils.getText(nameHolder.etUsage);
                 String plate = FormUtils.getText(plateHolder.etUsage);
                 String mobile = FormUtils.getText(mobileHolder.etUsage);
                 // Checks run in the order plate, name, mobile, phone format, photos. Only the
@@ -224,7 +224,7 @@ public class DriverAddFrag extends BaseFragV2 {
                     SMsg.show("承运车牌不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(ownerName)) {
+                if (TextUtils.isEmpty(driverName)) {
                     SMsg.show("司机姓名不能为空");
                     return;
                 }
@@ -253,9 +253,9 @@ public class DriverAddFrag extends BaseFragV2 {
                 showProgress(true);
                 if (editMode) {
                     // Editing sends the existing driver's id. Adding sends none.
-                    WukongCenter.editDriver(driver.id, ownerName, mobile, plate, TextUtils.join(",", certs.toArray()));
+                    WukongCenter.editDriver(driver.id, driverName, mobile, plate, TextUtils.join(",", certs.toArray()));
                 } else {
-                    WukongCenter.addDriver(ownerName, mobile, plate, TextUtils.join(",", certs.toArray()));
+                    WukongCenter.addDriver(driverName, mobile, plate, TextUtils.join(",", certs.toArray()));
                 }
             }
         }, btnDriveSign);

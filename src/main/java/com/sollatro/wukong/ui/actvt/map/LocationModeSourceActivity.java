@@ -95,7 +95,7 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
     private double mLat = 00.0;
     private double mLng = 00.0;
 
-    private Marker midMaker;
+    private Marker midMarker;
 
     private double currentLat;
     private double currentLng;
@@ -126,10 +126,10 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
     private void addMarkersToMapMid() {
         markerOptionMid = new MarkerOptions().icon(BitmapDescriptorFactory.defaultMarker(30)).position(aMap.
                 getCameraPosition().target).draggable(false);
-        midMaker = aMap.addMarker(markerOptionMid);
-        midMaker.setTitle("");
-        midMaker.setSnippet("");
-        midMaker.showInfoWindow();
+        midMarker = aMap.addMarker(markerOptionMid);
+        midMarker.setTitle("");
+        midMarker.setSnippet("");
+        midMarker.showInfoWindow();
 
     }
 
@@ -256,7 +256,7 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
             setUpMap();
         }
         // The centre marker must exist before the camera listener below is registered, since both
-        // callbacks use midMaker without a null check.
+        // callbacks use midMarker without a null check.
         addMarkersToMapMid();
         spinnerGps = (Spinner) findViewById(R.id.spinner_gps);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
@@ -273,7 +273,7 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
                 LogUtils.e(position);
 
                 // Keeps the centre marker under the screen centre while the map is being dragged.
-                midMaker.setPosition(position == null ? null : position.target);
+                midMarker.setPosition(position == null ? null : position.target);
 
 
             }
@@ -285,7 +285,7 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
 
                 LogUtils.e(Arrays.asList(MapUtils.city, MapUtils.district, MapUtils.neighborhood, MapUtils.formatAddress));
 
-                midMaker.setPosition(position == null ? null : position.target);
+                midMarker.setPosition(position == null ? null : position.target);
 
                 // Reads the camera position again rather than using the callback argument, which
                 // may be null.
@@ -582,9 +582,9 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
         address = "".equalsIgnoreCase(address) ? "" : address;
         // The title is refreshed even after a failure, in which case it shows the previous
         // address.
-        midMaker.setTitle(address);
+        midMarker.setTitle(address);
 
-        midMaker.showInfoWindow();
+        midMarker.showInfoWindow();
 
 
     }

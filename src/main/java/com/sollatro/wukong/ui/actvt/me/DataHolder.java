@@ -22,11 +22,10 @@ public class DataHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The argument order is easy to confuse: status goes to the title view and content goes to the
-     * content view.
+     * Content comes first and goes to the content view; title goes to the title view.
      */
-    public void bindData(String content, String status) {
+    public void bindData(String content, String title) {
         tvDataContent.setText(content);
-        tvDataTitle.setText(status);
+        tvDataTitle.setText(title);
     }
 }

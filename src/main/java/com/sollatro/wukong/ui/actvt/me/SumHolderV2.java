@@ -209,8 +209,8 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                 }
 
                 InfoHolder holderStartSpot = new InfoHolder(llSpot);
-                InfoHolder holderTimeArrivePort = new InfoHolder(llStartTime);
-                InfoHolder holderInsuranceHandlingFee = new InfoHolder(llVehicleSize);
+                InfoHolder holderStartTime = new InfoHolder(llStartTime);
+                InfoHolder holderVehicleSize = new InfoHolder(llVehicleSize);
 
                 holderStartSpot.bind(R.mipmap.left_marker,
                         "起止地址：",
@@ -255,22 +255,22 @@ public class SumHolderV2 extends RecyclerView.ViewHolder {
                     case supplier:
                         ivTagBreak.setVisibility(View.GONE);
                         showAction();
-                        holderTimeArrivePort.bind(R.mipmap.left_time,
+                        holderStartTime.bind(R.mipmap.left_time,
                                 "装车时间：",
                                 FormatHelper.formatMonthDayTime(orderVO.deliveryDate));
 
-                        holderInsuranceHandlingFee.bind(R.mipmap.left_car,
+                        holderVehicleSize.bind(R.mipmap.left_car,
                                 "车辆要求：",
                                 orderVO.getVehicleDisplay());
                         break;
                     case carrier:
                         ivTagBreak.setVisibility(View.GONE);
                         hideAction();
-                        holderTimeArrivePort.bind(R.mipmap.left_time,
+                        holderStartTime.bind(R.mipmap.left_time,
                                 "发车时间：",
                                 FormatHelper.formatMonthDayTime(orderVO.deliveryDate));
 
-                        holderInsuranceHandlingFee.bind(R.mipmap.left_car,
+                        holderVehicleSize.bind(R.mipmap.left_car,
                                 "车辆类型：",
                                 orderVO.getVehicleDisplay());
                         break;
