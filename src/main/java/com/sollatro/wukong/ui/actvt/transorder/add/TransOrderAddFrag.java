@@ -570,13 +570,13 @@ public class TransOrderAddFrag extends BaseFragV2 {
 				}
 			}
 		},btnSubmit);
-		ImageView iv5=ButterKnife.findById(rootView, R.id.iv_right);
+		ImageView ivRight=ButterKnife.findById(rootView, R.id.iv_right);
 		BindHelper.bindClicks(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				IntentUtils.callPhone("4000000000",getActivity());
 			}
-		},iv5);
+		},ivRight);
 
 		startSpotHolder.setRequiredMark(true);
 		endSpotHolder.setRequiredMark(true);
@@ -699,9 +699,9 @@ public class TransOrderAddFrag extends BaseFragV2 {
 	}
 
 	private void initDepositTags(){
-		Deposit[] insurances = Deposit.values();
+		Deposit[] deposits = Deposit.values();
 		final List<Deposit> items=new ArrayList<>();
-		items.addAll(Arrays.asList(insurances));
+		items.addAll(Arrays.asList(deposits));
 		items.add(null);//无选项
 
 		final RoomTagAdapter adapter=new RoomTagAdapter<Deposit>(getActivity()){
@@ -872,23 +872,23 @@ public class TransOrderAddFrag extends BaseFragV2 {
 				// moves.
 				Date date = ArrayUtils.getItemOrFirst(dates, dateIndex);
 				DatePeriod period = ArrayUtils.getElementOrFirst(periods, periodIndex);
-				Calendar t3 = Calendar.getInstance();
-				t3.setTime(date);
+				Calendar deliveryCal = Calendar.getInstance();
+				deliveryCal.setTime(date);
 				// Zeroes the time of day first. The dates list keeps the wall-clock time from when
 				// the picker was built.
-				t3.set(Calendar.MILLISECOND, 0);
-				t3.set(Calendar.MINUTE, 0);
-				t3.set(Calendar.HOUR_OF_DAY, 0);
-				t3.set(Calendar.HOUR_OF_DAY, 0);
-				t3.set(Calendar.SECOND, 0);
+				deliveryCal.set(Calendar.MILLISECOND, 0);
+				deliveryCal.set(Calendar.MINUTE, 0);
+				deliveryCal.set(Calendar.HOUR_OF_DAY, 0);
+				deliveryCal.set(Calendar.HOUR_OF_DAY, 0);
+				deliveryCal.set(Calendar.SECOND, 0);
 				// Period bounds are offsets in seconds from midnight of the chosen day, and the
 				// end is reached by adding the difference. Example: start 28800 and end 43200 give
 				// 08:00 to 12:00 on that day.
-				t3.add(Calendar.SECOND, (int) period.start);
-				deliveryStartDate = t3.getTime();
+				deliveryCal.add(Calendar.SECOND, (int) period.start);
+				deliveryStartDate = deliveryCal.getTime();
 				orderVo.deliveryDate = deliveryStartDate;
-				t3.add(Calendar.SECOND, (int) period.end - (int) period.start);
-				deliveryEndDate = t3.getTime();
+				deliveryCal.add(Calendar.SECOND, (int) period.end - (int) period.start);
+				deliveryEndDate = deliveryCal.getTime();
 				orderVo.deliveryEndDate = deliveryEndDate;
 				LogUtils.e(Arrays.asList(dateIndex, periodIndex, orderVo.deliveryDate, orderVo.deliveryEndDate,orderVo.getDeliveryDateDisplay()));
 				deliveryDateHolder.tvUsage.setText(orderVo.getDeliveryDateDisplay());

@@ -57,10 +57,10 @@ public class BidInDetailAdapter extends RvAdapterV3 {
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, final int position) {
-        BidVO driver = (BidVO) items.get(position);
+        BidVO bid = (BidVO) items.get(position);
 
         final BidInOrderHolder b = (BidInOrderHolder) holder;
-        b.bind(driver);
+        b.bind(bid);
 
         if (selectMode) {
             boolean isSelected = selectedPosition == position;
@@ -74,13 +74,13 @@ public class BidInDetailAdapter extends RvAdapterV3 {
 
             // The extra line is cleared because holders are recycled and may still show a hand-in
             // price from non-select mode.
-            b.tvAmountContent.setText("￥" + FormatHelper.formatMoneyPlain(driver.getPriceDisplay(showPrice)));
+            b.tvAmountContent.setText("￥" + FormatHelper.formatMoneyPlain(bid.getPriceDisplay(showPrice)));
             b.tvAmountExtra.setText("");
         } else {
             b.ivCheck.setVisibility(View.GONE);
-            b.tvAmountContent.setText("￥" + FormatHelper.formatMoneyPlain(driver.amount.intValue()));
+            b.tvAmountContent.setText("￥" + FormatHelper.formatMoneyPlain(bid.amount.intValue()));
             // Outside select mode the row shows the amount and, in brackets, the hand-in price.
-            b.tvAmountExtra.setText("(到手：￥" + FormatHelper.formatMoneyPlain(driver.handInPrice) + ")");
+            b.tvAmountExtra.setText("(到手：￥" + FormatHelper.formatMoneyPlain(bid.handInPrice) + ")");
         }
 
         BindHelper.bindClick(new View.OnClickListener() {

@@ -74,10 +74,10 @@ public class BidInOrderAdapter extends HeaderRecyclerViewAdapter<RecyclerView.Vi
         // row may be left partly bound.
         try {
 
-            BidVO driver = getItem(position);
+            BidVO bid = getItem(position);
 
             final BidInOrderHolder b = (BidInOrderHolder) holder;
-            b.bind(driver);
+            b.bind(bid);
 
             if (selectMode) {
                 boolean isSelected = selectedPosition == position;

@@ -54,35 +54,35 @@ public class BidInOrderHolder extends RecyclerView.ViewHolder {
         ButterKnife.inject(this, itemView);
     }
 
-    public void bind(BidVO carrier) {
+    public void bind(BidVO bid) {
         // A null bid changes nothing, so the row keeps whatever the last bind showed.
-        if (carrier != null) {
+        if (bid != null) {
             Activity context = RvHelper.getActivity(this);
 
-            tvRealname.setText(carrier.getRealName());
-            GlideUtils.loadAvatarUrl(carrier.getAvatar(), civAvatar, context);
+            tvRealname.setText(bid.getRealName());
+            GlideUtils.loadAvatarUrl(bid.getAvatar(), civAvatar, context);
 
             // The tag always reads "已认证", whatever the bid holds.
             tvTag.setText("已认证");
             tvTag.setVisibility(View.VISIBLE);
 
             // The pattern gives month, day, then a 24-hour time, without the year.
-            tvExpireContent.setText(FormatHelper.formatDate(carrier.expireTime, "M月d日 HH:mm"));
+            tvExpireContent.setText(FormatHelper.formatDate(bid.expireTime, "M月d日 HH:mm"));
 
 
             // The bid's services are copied into a fresh list, which the tag adapter then holds.
             ArrayList<BidService> listService = new ArrayList<BidService>();
-            for (BidService service : TransOrderUtil.getBidServices(carrier)) {
+            for (BidService service : TransOrderUtil.getBidServices(bid)) {
                 listService.add(service);
             }
 
             //设置适配器 ft1已设置适配器
             if (ftlServices.getAdapter() == null) {
-                LogUtils.e(Arrays.asList("test-tag", carrier, "none"));
+                LogUtils.e(Arrays.asList("test-tag", bid, "none"));
 
                 // The first bind on this view creates the adapter. Recycled views reuse it, and
                 // every tag reports itself as selected.
-                BidTagAdapter adapter = new BidTagAdapter<BidService>(context, carrier) {
+                BidTagAdapter adapter = new BidTagAdapter<BidService>(context, bid) {
                     @Override
                     public boolean isSelectedPosition(int position) {
                         return true;
@@ -107,7 +107,7 @@ public class BidInOrderHolder extends RecyclerView.ViewHolder {
                 adapter.notifyDataSetChanged();
                 adapter.update();
 
-                LogUtils.e(Arrays.asList("test-tag", carrier, "have"));
+                LogUtils.e(Arrays.asList("test-tag", bid, "have"));
             }
 
 

@@ -12,14 +12,14 @@ import com.sollatro.wukong.ui.actvt.transport.NormalFilter;
 import java.util.Date;
 
 /**
- * Filter for the order list. getValue() hands out toRequest(), so only keyword, name, deliveryDate
- * and vehicleSize affect the request. The rest do not reach it.
+ * Filter for the order list. getValue() hands out toRequest(), so only startSpot, endSpot,
+ * deliveryDate and vehicleSize affect the request. The rest do not reach it.
  */
 public class TransOrderFilter implements NormalFilter {
-    public String name;
+    public String endSpot;
     public Date   deliveryDate;
     public VehicleSize    vehicleSize;
-    public    String         keyword;
+    public    String         startSpot;
 
     /**
      * Private so instances come from create(). Strings start empty rather than null, and the price
@@ -80,8 +80,8 @@ public class TransOrderFilter implements NormalFilter {
      */
     public GetTransOrderListSP toRequest() {
         return new GetTransOrderListSP(
-                keyword == null ? "" : keyword,
-                name == null ? "" : name,
+                startSpot == null ? "" : startSpot,
+                endSpot == null ? "" : endSpot,
                 deliveryDate == null ? "" : FormatHelper.formatDate(deliveryDate, "yyyy-MM-dd 00:00:00"),
                 vehicleSize != null ? vehicleSize.name() : ""
         );

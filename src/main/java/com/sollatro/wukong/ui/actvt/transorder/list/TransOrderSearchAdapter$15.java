@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 /**
  * Right-column click in the two-column destination picker. It commits both names with sortKind 1
- * and puts the child's id into filter.name.
+ * and puts the child's id into filter.endSpot.
  */
 class TransOrderSearchAdapter$15 implements DoubleListView.OnRightItemClickListener<NodeModel, NodeModel> {
 
@@ -26,7 +26,7 @@ class TransOrderSearchAdapter$15 implements DoubleListView.OnRightItemClickListe
         outer.filter.sortKind = 1;
         // An empty child name falls back to the destination label.
         outer.filter.remark = !TextUtils.isEmpty(model2.name) ? model2.name : "目的地";
-        outer.filter.name = model2 != null ? model2.id : "";
+        outer.filter.endSpot = model2 != null ? model2.id : "";
         outer.notifyFilterDone();
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Left-column click for the destination picker. A node with no children is committed on its own:
- * name and right side are empty, sortKind is 1.
+ * endSpot and right side are empty, sortKind is 1.
  */
 class TransOrderSearchAdapter$16 implements DoubleListView.OnLeftItemClickListener<NodeModel, NodeModel> {
     TransOrderSearchAdapter$16(TransOrderSearchAdapter transOrderSearchAdapter) {
@@ -23,7 +23,7 @@ class TransOrderSearchAdapter$16 implements DoubleListView.OnLeftItemClickListen
             outer.filter.doubleListRight = "";
             outer.filter.sortKind = 1;
             outer.filter.remark = "目的地";
-            outer.filter.name = "";
+            outer.filter.endSpot = "";
             outer.notifyFilterDone();
         }
         // The child list is still returned, even when empty, so the right column shows it.

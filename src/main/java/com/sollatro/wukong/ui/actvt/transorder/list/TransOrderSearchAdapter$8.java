@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 /**
  * Right-column click in the two-column start-address picker. It commits both names with sortKind 0
- * and puts the child's id, or "" when it has none, into keyword.
+ * and puts the child's id, or "" when it has none, into startSpot.
  */
 class TransOrderSearchAdapter$8 implements DoubleListView.OnRightItemClickListener<NodeModel, NodeModel> {
 
@@ -25,7 +25,7 @@ class TransOrderSearchAdapter$8 implements DoubleListView.OnRightItemClickListen
         outer.filter.doubleListRight = model2.name;
         outer.filter.sortKind = 0;
         outer.filter.remark = model2.name;
-        outer.filter.keyword = !TextUtils.isEmpty(model2.id) ? model2.id : "";
+        outer.filter.startSpot = !TextUtils.isEmpty(model2.id) ? model2.id : "";
         outer.notifyFilterDone();
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Left-column click for the start-address picker. A node with no children is committed on its own
- * with an empty keyword and sortKind 0.
+ * with an empty startSpot and sortKind 0.
  */
 class TransOrderSearchAdapter$9 implements DoubleListView.OnLeftItemClickListener<NodeModel, NodeModel> {
 
@@ -27,7 +27,7 @@ class TransOrderSearchAdapter$9 implements DoubleListView.OnLeftItemClickListene
             outer.filter.doubleListRight = "";
             outer.filter.sortKind = 0;
             outer.filter.remark = "起始地";
-            outer.filter.keyword = "";
+            outer.filter.startSpot = "";
             outer.notifyFilterDone();
         }
         // The child list is returned even when empty, so the right column shows it.

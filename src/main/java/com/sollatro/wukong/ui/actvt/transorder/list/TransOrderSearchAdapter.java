@@ -198,7 +198,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
 
     /**
      * Three-column province/city/area picker for the start address. The choice goes to
-     * filter.keyword with sortKind 0.
+     * filter.startSpot with sortKind 0.
      */
     private View createStartAddressView() {
         LinearLayout v = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dg_address_panel, null);
@@ -232,7 +232,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
         proAdapter.itemClickListener = new ItemClick<NodeModel>() {
             @Override
             public void onItemClick(NodeModel node) {
-                // Default province row: clear both lower columns and commit at once. Here keyword
+                // Default province row: clear both lower columns and commit at once. Here startSpot
                 // always comes out as "", because the id is empty.
                 if (TextUtils.isEmpty(node.id)) {
                     cityAdapter.selectedPosition = -1;
@@ -245,7 +245,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                     filter.doubleListRight = node.name;
                     filter.sortKind = 0;
                     filter.remark = "起始地";
-                    filter.keyword = !TextUtils.isEmpty(node.id) ? node.id : "";
+                    filter.startSpot = !TextUtils.isEmpty(node.id) ? node.id : "";
                     notifyFilterDone();
                 }else {
                     List<NodeModel> cityList = new ArrayList<>();
@@ -292,7 +292,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                         filter.doubleListRight = node.name;
                         filter.sortKind = 0;
                         filter.remark = node.name;
-                        filter.keyword = !TextUtils.isEmpty(node.id) ? node.id : "";
+                        filter.startSpot = !TextUtils.isEmpty(node.id) ? node.id : "";
                         notifyFilterDone();
                     }
                 }else {
@@ -300,7 +300,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                     filter.doubleListRight = node.name;
                     filter.sortKind = 0;
                     filter.remark = node.name;
-                    filter.keyword = !TextUtils.isEmpty(node.id) ? node.id : "";
+                    filter.startSpot = !TextUtils.isEmpty(node.id) ? node.id : "";
                     notifyFilterDone();
                 }
             }
@@ -311,7 +311,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
     }
 
     /**
-     * Same picker as the start address, but it writes filter.name with sortKind 1 and uses the
+     * Same picker as the start address, but it writes filter.endSpot with sortKind 1 and uses the
      * destination label.
      */
     private View createEndAddressView() {
@@ -355,7 +355,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                     filter.doubleListRight = node.name;
                     filter.sortKind = 1;
                     filter.remark = "目的地";
-                    filter.name = !TextUtils.isEmpty(node.id) ? node.id : "";
+                    filter.endSpot = !TextUtils.isEmpty(node.id) ? node.id : "";
                     notifyFilterDone();
                 }else {
                     List<NodeModel> cityList = new ArrayList<>();
@@ -397,7 +397,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                         filter.doubleListRight = node.name;
                         filter.sortKind = 1;
                         filter.remark = node.name;
-                        filter.name = !TextUtils.isEmpty(node.id) ? node.id : "";
+                        filter.endSpot = !TextUtils.isEmpty(node.id) ? node.id : "";
                         notifyFilterDone();
                     }
                 }else {
@@ -407,7 +407,7 @@ public class TransOrderSearchAdapter implements MenuAdapter {
                     // Unlike the start panel, an empty area name falls back to the destination
                     // label.
                     filter.remark = !TextUtils.isEmpty(node.name) ? node.name : "目的地";
-                    filter.name = !TextUtils.isEmpty(node.id) ? node.id : "";
+                    filter.endSpot = !TextUtils.isEmpty(node.id) ? node.id : "";
                     notifyFilterDone();
                 }
             }

@@ -145,7 +145,7 @@ public class AssignFragV2 extends BaseFragV2 {
 
             // This is the order last stored at submit time. It only fills fields the incoming
             // order leaves empty.
-            TransOrderVO transOrder2 = SpExtraInfo.getTransOrder();
+            TransOrderVO savedOrder = SpExtraInfo.getTransOrder();
 
             //填充数据
             formDeliveryContacts.etUsage.setText(transOrder.deliveryContacts);
@@ -161,42 +161,42 @@ public class AssignFragV2 extends BaseFragV2 {
             // Contacts and phones are written only to the edit texts, because the submit handler
             // reads them back from there. Addresses are display only and are read from transOrder
             // at submit, so they are also copied into it.
-            if (transOrder2 != null) {
-                LogUtils.e(transOrder2);
+            if (savedOrder != null) {
+                LogUtils.e(savedOrder);
                 if (TextUtils.isEmpty(transOrder.deliveryContacts)) {
-                    formDeliveryContacts.etUsage.setText(transOrder2.deliveryContacts);
+                    formDeliveryContacts.etUsage.setText(savedOrder.deliveryContacts);
                 }
                 if (TextUtils.isEmpty(transOrder.deliveryMobile)) {
-                    formDeliveryMobile.etUsage.setText(transOrder2.deliveryMobile);
+                    formDeliveryMobile.etUsage.setText(savedOrder.deliveryMobile);
                 }
                 if (TextUtils.isEmpty(transOrder.deliveryAddress)) {
-                    formDeliveryAddress.tvUsage.setText(transOrder2.deliveryAddress);
-                    transOrder.deliveryAddress = transOrder2.deliveryAddress;
+                    formDeliveryAddress.tvUsage.setText(savedOrder.deliveryAddress);
+                    transOrder.deliveryAddress = savedOrder.deliveryAddress;
                 }
                 if (TextUtils.isEmpty(transOrder.receiveContacts)) {
-                    formReceiveContacts.etUsage.setText(transOrder2.receiveContacts);
+                    formReceiveContacts.etUsage.setText(savedOrder.receiveContacts);
                 }
                 if (TextUtils.isEmpty(transOrder.receiveMobile)) {
-                    formReceiveMobile.etUsage.setText(transOrder2.receiveMobile);
+                    formReceiveMobile.etUsage.setText(savedOrder.receiveMobile);
                 }
                 if (TextUtils.isEmpty(transOrder.receiveAddress)) {
-                    formReceiveAddress.tvUsage.setText(transOrder2.receiveAddress);
-                    transOrder.receiveAddress = transOrder2.receiveAddress;
+                    formReceiveAddress.tvUsage.setText(savedOrder.receiveAddress);
+                    transOrder.receiveAddress = savedOrder.receiveAddress;
                 }
                 // A coordinate of exactly 0.0 counts as unset and is replaced by the stored value.
                 if (transOrder.startSpotLat == 0.0) {
-                    transOrder.startSpotLat = transOrder2.startSpotLat;
+                    transOrder.startSpotLat = savedOrder.startSpotLat;
                 }
                 if (transOrder.startSpotLng == 0.0) {
-                    transOrder.startSpotLng = transOrder2.startSpotLng;
+                    transOrder.startSpotLng = savedOrder.startSpotLng;
                 }
 
                 if (transOrder.endSpotLat == 0.0) {
-                    transOrder.endSpotLat = transOrder2.endSpotLat;
+                    transOrder.endSpotLat = savedOrder.endSpotLat;
                 }
 
                 if (transOrder.endSpotLng == 0.0) {
-                    transOrder.endSpotLng = transOrder2.endSpotLng;
+                    transOrder.endSpotLng = savedOrder.endSpotLng;
                 }
             }
 

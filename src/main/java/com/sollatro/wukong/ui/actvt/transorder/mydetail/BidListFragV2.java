@@ -88,7 +88,7 @@ public class BidListFragV2 extends BaseFragV2 {
     LinearLayout llHandin;
 
     private boolean isOwner = false;
-    private boolean canBid = false;
+    private boolean hasSupplierCompany = false;
     private CompanyConfigs supplierConfigs = null;
     //当前页码
     private int page = 1;
@@ -110,7 +110,7 @@ public class BidListFragV2 extends BaseFragV2 {
     /**
      * Kept so the same bid can be resubmitted after the payment page returns OK for request 1016.
      */
-    private BidAddVO selectedBid;
+    private BidAddVO pendingBid;
 
     MaterialDialog tipDialog;
 
@@ -207,7 +207,7 @@ public class BidListFragV2 extends BaseFragV2 {
         showEmptyTip(swipeTarget, R.mipmap.no_data_v1, "暂无议价");
         transOrderId = this.transOrder.id;
         isOwner = this.transOrder.creator == DrawApp.get().getUid();
-        canBid = TransOrderUtil.hasSupplierCompany(this.transOrder);
+        hasSupplierCompany = TransOrderUtil.hasSupplierCompany(this.transOrder);
         //过期的不显示
         if (transOrder.expireTime != null) {
             if (transOrder.expireTime.getTime() > System.currentTimeMillis()) {
@@ -327,16 +327,16 @@ public class BidListFragV2 extends BaseFragV2 {
                         long taxAmount = vo != null && vo.taxAmount > 0 ? vo.taxAmount : 0;
 
                         // The dialog is created once and then reused. Later opens only update the
-                        // cheapest amount, so the tax amount and canBid stay as they were at first
-                        // creation.
+                        // cheapest amount, so the tax amount and hasSupplierCompany stay as they
+                        // were at first creation.
                         if (bidDialog == null) {
-                            bidDialog = BidDialog.newInstance(amount, taxAmount, canBid);
+                            bidDialog = BidDialog.newInstance(amount, taxAmount, hasSupplierCompany);
                             bidDialog.submitListener = new ItemClick<BidAddVO>() {
                                 @Override
                                 public void onItemClick(BidAddVO vo) {
                                     showProgress(true);
-                                    selectedBid = vo;
-                                    WukongCenter.submitBid(selectedBid, transOrderId);
+                                    pendingBid = vo;
+                                    WukongCenter.submitBid(pendingBid, transOrderId);
                                 }
                             };
                         } else {
@@ -481,13 +481,13 @@ public class BidListFragV2 extends BaseFragV2 {
                             long amount = vo != null && vo.amount.intValue() > 0 ? vo.amount.intValue() : 0;
                             long taxAmount = vo != null && vo.taxAmount > 0 ? vo.taxAmount : 0;
                             if (bidDialog == null) {
-                                bidDialog = BidDialog.newInstance(amount, taxAmount, canBid);
+                                bidDialog = BidDialog.newInstance(amount, taxAmount, hasSupplierCompany);
                                 bidDialog.submitListener = new ItemClick<BidAddVO>() {
                                     @Override
                                     public void onItemClick(BidAddVO vo) {
                                         showProgress(true);
-                                        selectedBid = vo;
-                                        WukongCenter.submitBid(selectedBid, transOrderId);
+                                        pendingBid = vo;
+                                        WukongCenter.submitBid(pendingBid, transOrderId);
                                     }
                                 };
                             } else {
@@ -542,7 +542,7 @@ public class BidListFragV2 extends BaseFragV2 {
             bidAdapter = new BidInDetailAdapter();
             // selectMode and showPrice are fixed when the adapter is created.
             bidAdapter.selectMode = isOwner;
-            bidAdapter.showPrice = canBid;
+            bidAdapter.showPrice = hasSupplierCompany;
             bidAdapter.setItems(bidList);
             bidAdapter.itemClickListener = new ItemClick<String>() {
                 @Override
@@ -573,14 +573,14 @@ public class BidListFragV2 extends BaseFragV2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For 1016, OK resubmits selectedBid and anything else closes the bid dialog. For 1017, OK
+        // For 1016, OK resubmits pendingBid and anything else closes the bid dialog. For 1017, OK
         // reports success and reloads the current page.
         switch (requestCode) {
             case 1016: {
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.e("wukong.pay.success");
                     showProgress(true);
-                    WukongCenter.submitBid(selectedBid, transOrderId);
+                    WukongCenter.submitBid(pendingBid, transOrderId);
 
                 } else {
                     LogUtils.e("wukong.pay.fail");

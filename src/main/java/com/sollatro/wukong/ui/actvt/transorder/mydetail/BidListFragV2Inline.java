@@ -68,7 +68,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
      * Fixed once in initData; later code only reads it.
      */
     private boolean isOwner = false;//出货人id是当前用户
-    private boolean canBid = false;
+    private boolean hasSupplierCompany = false;
     private CompanyConfigs companyConfigs = null;
     /**
      * Overwritten from event.priority after each successful -28001 load, so it tracks the last
@@ -179,7 +179,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
         } else {
             transOrderId = transOrder.id;
             isOwner = transOrder.creator == DrawApp.get().getUid();    //是否是出货人
-            canBid = TransOrderUtil.hasSupplierCompany(transOrder);
+            hasSupplierCompany = TransOrderUtil.hasSupplierCompany(transOrder);
             if (transOrder.expireTime != null && transOrder.expireTime.getTime() > System.currentTimeMillis()) {
             }
             if (isOwner) {
@@ -260,14 +260,15 @@ public class BidListFragV2Inline extends BaseFragV2 {
                     if (bidVO != null && bidVO.amount.intValue() > 0) {
                         cheapestBidAmount = bidVO.amount.intValue();
                     }
-                    long maxTaxAmount = 0;
+                    long cheapestTaxAmount = 0;
                     if (bidVO != null && bidVO.taxAmount > 0) {
-                        maxTaxAmount = bidVO.taxAmount;
+                        cheapestTaxAmount = bidVO.taxAmount;
                     }
                     // The dialog is created once and reused. On later opens only the cheapest
-                    // amount is refreshed, while maxTaxAmount and canBid keep their first values.
+                    // amount is refreshed, while cheapestTaxAmount and hasSupplierCompany keep
+                    // their first values.
                     if (bidDialog == null) {
-                        bidDialog = BidDialog.newInstance(cheapestBidAmount, maxTaxAmount, canBid);
+                        bidDialog = BidDialog.newInstance(cheapestBidAmount, cheapestTaxAmount, hasSupplierCompany);
                         bidDialog.submitListener = new ItemClick<BidAddVO>() {
                             @Override
                             public void onItemClick(BidAddVO item) {
@@ -412,12 +413,12 @@ public class BidListFragV2Inline extends BaseFragV2 {
                             if (bidVO != null && bidVO.amount.intValue() > 0) {
                                 cheapestBidAmount = bidVO.amount.intValue();
                             }
-                            long maxTaxAmount = 0;
+                            long cheapestTaxAmount = 0;
                             if (bidVO != null && bidVO.taxAmount > 0) {
-                                maxTaxAmount = bidVO.taxAmount;
+                                cheapestTaxAmount = bidVO.taxAmount;
                             }
                             if (bidDialog == null) {
-                                bidDialog = BidDialog.newInstance(cheapestBidAmount, maxTaxAmount, canBid);
+                                bidDialog = BidDialog.newInstance(cheapestBidAmount, cheapestTaxAmount, hasSupplierCompany);
                                 bidDialog.submitListener = new ItemClick<BidAddVO>() {
                                     @Override
                                     public void onItemClick(BidAddVO item) {
@@ -485,7 +486,7 @@ public class BidListFragV2Inline extends BaseFragV2 {
             rvMain.addItemDecoration(RvDHelper.createGrayDecoration(getActivity(), false, false));
             adapter = new BidInDetailAdapter();
             adapter.selectMode = isOwner;
-            adapter.showPrice = canBid;
+            adapter.showPrice = hasSupplierCompany;
             adapter.setItems(bidList);
             adapter.itemClickListener = new ItemClick<String>() {
                 @Override

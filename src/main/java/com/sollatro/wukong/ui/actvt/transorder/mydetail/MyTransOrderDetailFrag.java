@@ -567,14 +567,14 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                                 public void run() {
 
 
-                                                    final String sJpegPath = OssUtils
+                                                    final String uploadedUrl = OssUtils
                                                             .uploadImageWithUris(
                                                                     FileUtils
                                                                             .getPathViaContext(signUri,
                                                                                     getActivity()),
                                                                     getActivity(), signUri, signUri);
-                                                    LogUtils.e(sJpegPath);
-                                                    if (TextUtils.isEmpty(sJpegPath)) {
+                                                    LogUtils.e(uploadedUrl);
+                                                    if (TextUtils.isEmpty(uploadedUrl)) {
                                                         showProgress(false);
                                                         SMsg.show("上传失败");
                                                     }
@@ -665,14 +665,14 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                         public void run() {
 
 
-                                            final String sJpegPath = OssUtils
+                                            final String uploadedUrl = OssUtils
                                                     .uploadImageWithUris(
                                                             FileUtils
                                                                     .getPathViaContext(signUri,
                                                                             getActivity()),
                                                             getActivity(), signUri, signUri);
-                                            LogUtils.e(sJpegPath);
-                                            if (TextUtils.isEmpty(sJpegPath)) {
+                                            LogUtils.e(uploadedUrl);
+                                            if (TextUtils.isEmpty(uploadedUrl)) {
                                                 showProgress(false);
                                                 SMsg.show("上传失败");
                                             }
@@ -923,13 +923,13 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                             public void run() {
 
 
-                                final String sJpegPath = OssUtils
+                                final String uploadedUrl = OssUtils
                                         .uploadImageWithUris(
                                                 FileUtils
                                                         .getPathViaContext(photoUri,
                                                                 getActivity()),
                                                 getActivity(), photoUri, photoUri);
-                                LogUtils.e(sJpegPath);
+                                LogUtils.e(uploadedUrl);
                                 MyTransOrderDetailFrag.this.getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -937,12 +937,12 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                                     }
                                 });
 
-                                if (TextUtils.isEmpty(sJpegPath)) {
+                                if (TextUtils.isEmpty(uploadedUrl)) {
                                     SMsg.show("上传失败");
                                 } else {
                                     final Photo lPhoto = new Photo();
                                     lPhoto.uri = photoUri;
-                                    lPhoto.url = sJpegPath;
+                                    lPhoto.url = uploadedUrl;
                                     lPhoto.isUrl = true;
 
                                     // photoList is changed only on the UI thread, alongside the

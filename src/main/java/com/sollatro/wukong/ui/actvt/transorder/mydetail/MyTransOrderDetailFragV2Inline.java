@@ -279,7 +279,7 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
      * 获取并保存选择缩放后的图片
      */
     public Uri saveCompressedImage(String photoMongoId, Bitmap data) {
-        ImageDetail privateHouseImageDetail = new ImageDetail();
+        ImageDetail imageDetail = new ImageDetail();
         Bitmap bitmap = data;
 
         // The caller keeps ownership of data. Only the resized copy made below is recycled here.
@@ -303,12 +303,12 @@ public class MyTransOrderDetailFragV2Inline extends BaseFragV2 {
         // The bitmap is recycled after saving, so the returned Uri is the only usable result.
         BitmapUtils.recycleBitmap(resizedBitmap);
 
-        privateHouseImageDetail.uri = resizedUri;
-        privateHouseImageDetail.height = targetHeight;
-        privateHouseImageDetail.width = targetWidth;
+        imageDetail.uri = resizedUri;
+        imageDetail.height = targetHeight;
+        imageDetail.width = targetWidth;
 
-        LogUtils.e(privateHouseImageDetail);
-        LogUtils.e(FileUtils.getPathViaContext(privateHouseImageDetail.uri, getActivity()));
+        LogUtils.e(imageDetail);
+        LogUtils.e(FileUtils.getPathViaContext(imageDetail.uri, getActivity()));
 
         // A failed save shows a toast and returns null, so callers must check the result.
         if (null == resizedUri) {

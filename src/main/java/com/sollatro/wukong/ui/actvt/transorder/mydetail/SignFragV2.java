@@ -307,19 +307,19 @@ public class SignFragV2 extends BaseFragV2 {
   public Uri saveSignature(String name, Bitmap mSignatureBitmap) {
     ImageDetail ret = new ImageDetail();
 
-    int ramaHei = mSignatureBitmap.getHeight();
-    int ramaWid = mSignatureBitmap.getWidth();
+    int srcHeight = mSignatureBitmap.getHeight();
+    int srcWidth = mSignatureBitmap.getWidth();
 
     int maxLength = DensityUtils.dp2px(DrawApp.get(), 300f);
 
-    int[] dimens = BUtils.getScaledSize(ramaWid, ramaHei, maxLength);
-    if (ramaHei != dimens[1] || ramaWid != dimens[0]) {
+    int[] dimens = BUtils.getScaledSize(srcWidth, srcHeight, maxLength);
+    if (srcHeight != dimens[1] || srcWidth != dimens[0]) {
     }
 
-    int hei = dimens[1];
-    int wid = dimens[0];
+    int scaledHeight = dimens[1];
+    int scaledWidth = dimens[0];
     // The false filter flag means the resize does no bilinear filtering.
-    Bitmap resizeImg = Bitmap.createScaledBitmap(mSignatureBitmap, wid, hei, false);
+    Bitmap resizeImg = Bitmap.createScaledBitmap(mSignatureBitmap, scaledWidth, scaledHeight, false);
 
     ContentResolver cResolver = DrawApp.get().getContentResolver();
 
@@ -330,8 +330,8 @@ public class SignFragV2 extends BaseFragV2 {
     FileUtils.scanUri(uri, DrawApp.get());
     BitmapUtils.recycleBitmap(resizeImg);
     ret.uri = uri;
-    ret.height = hei;
-    ret.width = wid;
+    ret.height = scaledHeight;
+    ret.width = scaledWidth;
 
     LogUtils.e(ret);
     LogUtils.e(FileUtils.getPathViaContext(ret.uri, getActivity()));
@@ -894,11 +894,11 @@ public class SignFragV2 extends BaseFragV2 {
   /**
    * The argument is a local file path. The intent opens it as application/pdf in a new task.
    */
-  public Intent buildPdfIntent(String webView) {
+  public Intent buildPdfIntent(String filePath) {
     Intent pdfIntent = new Intent("android.intent.action.VIEW");
     pdfIntent.addCategory(Intent.CATEGORY_DEFAULT);
     pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    pdfIntent.setDataAndType(Uri.fromFile(new File(webView)), "application/pdf");
+    pdfIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application/pdf");
     return pdfIntent;
   }
 

@@ -154,22 +154,22 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
     private void addOrderMarkers() {
         if (order != null) {
             //装货点
-            MarkerOptions marker2 = new MarkerOptions().icon(BitmapDescriptorFactory
+            MarkerOptions startMarkerOptions = new MarkerOptions().icon(BitmapDescriptorFactory
                     .defaultMarker(30))
                     .position(new LatLng(order.startSpotLat, order.startSpotLng))
                     .icon(BitmapDescriptorFactory
                             .fromResource(R.mipmap.marker_load_lg))
                     .draggable(false);
-            Marker startMarker = aMap.addMarker(marker2);
+            Marker startMarker = aMap.addMarker(startMarkerOptions);
             startMarker.setTitle(order.deliveryAddress);
 
-            MarkerOptions marker3 = new MarkerOptions().icon(BitmapDescriptorFactory
+            MarkerOptions endMarkerOptions = new MarkerOptions().icon(BitmapDescriptorFactory
                     .defaultMarker(30))
                     .position(new LatLng(order.endSpotLat, order.endSpotLng))
                     .icon(BitmapDescriptorFactory
                             .fromResource(R.mipmap.marker_unload_lg))
                     .draggable(false);
-            Marker endMarker = aMap.addMarker(marker3);
+            Marker endMarker = aMap.addMarker(endMarkerOptions);
             endMarker.setTitle(order.receiveAddress);
         }
     }
@@ -194,7 +194,7 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
                 for (GpsPot pot : gpsPots) {
                     latLngList.add(new LatLng(pot.lat, pot.lng));
                 }
-                MarkerOptions marker1 = new MarkerOptions().icon(BitmapDescriptorFactory
+                MarkerOptions carMarkerOptions = new MarkerOptions().icon(BitmapDescriptorFactory
                         .defaultMarker(30))
                         .position(new LatLng(lastPot.lat, lastPot.lng))
                         .icon(BitmapDescriptorFactory
@@ -206,7 +206,7 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
                         .color(ResUtils.getColor2(R.color.v2_main, DrawApp.get())));
 
                 addOrderMarkers();
-                aMap.addMarker(marker1);
+                aMap.addMarker(carMarkerOptions);
             }
 
         }

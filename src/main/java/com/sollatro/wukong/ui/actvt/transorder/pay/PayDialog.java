@@ -205,8 +205,8 @@ public class PayDialog extends BaseBottomDialog {
 	/**
 	 * Keeps selectedWay and the two check icons in step. The views must already be injected.
 	 */
-	public void updateSelection(boolean walletFirst) {
-		if (walletFirst) {
+	public void updateSelection(boolean selectWallet) {
+		if (selectWallet) {
 			selectedWay = walletWay;
 			ivPayWallet.setImageResource(R.mipmap.check_active);
 			ivPayCard.setImageResource(R.mipmap.check_normal);

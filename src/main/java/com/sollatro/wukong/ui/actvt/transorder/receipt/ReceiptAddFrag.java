@@ -133,11 +133,11 @@ public class ReceiptAddFrag extends BaseFragV2 {
 						urls.add(p.url);
 					}
 
-					String singleImg = TextUtils.join(",", urls);
+					String receiptImages = TextUtils.join(",", urls);
 					showProgress(true);
 					// transOrder is non-null here, because initPhotoGrid only runs after the null
 					// check in initData.
-					WukongCenter.returnReceipt(transOrder.id, singleImg);
+					WukongCenter.returnReceipt(transOrder.id, receiptImages);
 				} else {
 					SMsg.show("请至少添加一张图片");
 				}

@@ -128,11 +128,11 @@ public class TransportSearchAdapter implements MenuAdapter {
           notifyFilterChanged();
         } else {
           areaAdapter.selectedNode = null;
-          List<NodeModel> provinceNodes = new ArrayList<>();
-          provinceNodes.addAll(source.getChildNodes(provinceNode.id));
+          List<NodeModel> cityNodes = new ArrayList<>();
+          cityNodes.addAll(source.getChildNodes(provinceNode.id));
 
           cityAdapter.selectedPosition = -1;
-          cityAdapter.setItems(provinceNodes);
+          cityAdapter.setItems(cityNodes);
           cityAdapter.notifyDataSetChanged();
 
           areaAdapter.selectedPosition = -1;
@@ -169,13 +169,13 @@ public class TransportSearchAdapter implements MenuAdapter {
         // remembered, the click changes nothing and fires no notification.
         if (TextUtils.isEmpty(areaNode.id)) { // default-item: 不限
           if (areaAdapter.selectedNode != null) {
-            NodeModel formerCountyNode = areaAdapter.selectedNode;
+            NodeModel selectedCityNode = areaAdapter.selectedNode;
 
-            filter.doubleListLeft = formerCountyNode.name;
-            filter.doubleListRight = formerCountyNode.name;
+            filter.doubleListLeft = selectedCityNode.name;
+            filter.doubleListRight = selectedCityNode.name;
             filter.positionIndex = 0;
-            filter.positionLabel = formerCountyNode.name;
-            filter.startPlace = TextUtils.isEmpty(formerCountyNode.id) ? "" : formerCountyNode.id;
+            filter.positionLabel = selectedCityNode.name;
+            filter.startPlace = TextUtils.isEmpty(selectedCityNode.id) ? "" : selectedCityNode.id;
             notifyFilterChanged();
           }
         } else { // area-node selected
@@ -240,11 +240,11 @@ public class TransportSearchAdapter implements MenuAdapter {
           notifyFilterChanged();
         } else {
           areaAdapter.selectedNode = null;
-          List<NodeModel> provinceNodes = new ArrayList<>();
-          provinceNodes.addAll(source.getChildNodes(provinceNode.id));
+          List<NodeModel> cityNodes = new ArrayList<>();
+          cityNodes.addAll(source.getChildNodes(provinceNode.id));
 
           cityAdapter.selectedPosition = -1;
-          cityAdapter.setItems(provinceNodes);
+          cityAdapter.setItems(cityNodes);
           cityAdapter.notifyDataSetChanged();
 
           areaAdapter.selectedPosition = -1;
@@ -278,12 +278,12 @@ public class TransportSearchAdapter implements MenuAdapter {
       public void onItemClick(NodeModel areaNode) {
         if (TextUtils.isEmpty(areaNode.id)) { // default-item: 不限
           if (areaAdapter.selectedNode != null) {
-            NodeModel formerCountyNode = areaAdapter.selectedNode;
-            filter.doubleListLeft = formerCountyNode.name;
-            filter.doubleListRight = formerCountyNode.name;
+            NodeModel selectedCityNode = areaAdapter.selectedNode;
+            filter.doubleListLeft = selectedCityNode.name;
+            filter.doubleListRight = selectedCityNode.name;
             filter.positionIndex = 1;
-            filter.positionLabel = formerCountyNode.name;
-            filter.destination = TextUtils.isEmpty(formerCountyNode.id) ? "" : formerCountyNode.id;
+            filter.positionLabel = selectedCityNode.name;
+            filter.destination = TextUtils.isEmpty(selectedCityNode.id) ? "" : selectedCityNode.id;
             notifyFilterChanged();
           }
         } else { // area-node selected
