@@ -78,7 +78,7 @@ public class DropMenuAdapter implements MenuAdapter {
         RoomTagAdapter<RoomUtil.RoomType> typeTagAdapter = new RoomTagAdapter<>(context);
         typeTagAdapter.clearAndAddAll(typeList);
         // 1: single choice
-        holder.ftlType.setTagCheckedMode(1);
+        holder.ftlType.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         holder.ftlType.setAdapter(typeTagAdapter);
         holder.ftlType.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
@@ -102,7 +102,7 @@ public class DropMenuAdapter implements MenuAdapter {
         specList.addAll(Arrays.asList(specs));
         RoomTagAdapter<RoomUtil.RoomSpec> specTagAdapter = new RoomTagAdapter<>(context);
         specTagAdapter.clearAndAddAll(specList);
-        holder.ftlSpec.setTagCheckedMode(1);
+        holder.ftlSpec.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         holder.ftlSpec.setAdapter(specTagAdapter);
         holder.ftlSpec.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
@@ -122,7 +122,7 @@ public class DropMenuAdapter implements MenuAdapter {
         List<NumPair> sizeList = RoomUtil.areaRanges();
         RoomTagAdapter<NumPair> sizeTagAdapter = new RoomTagAdapter<>(context);
         sizeTagAdapter.clearAndAddAll(sizeList);
-        holder.ftlSize.setTagCheckedMode(1);
+        holder.ftlSize.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         holder.ftlSize.setAdapter(sizeTagAdapter);
         holder.ftlSize.setOnTagSelectListener(new OnTagSelectListener() {
             @Override

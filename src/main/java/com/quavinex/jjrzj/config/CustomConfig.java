@@ -2,6 +2,7 @@ package com.quavinex.jjrzj.config;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 
 import com.quavinex.jjrzj.data.table.Ad;
 import com.quavinex.jjrzj.ui.DrawApp;
@@ -55,13 +56,13 @@ public class CustomConfig {
      * Period of the location alarm, in ms.
      */
     public static long getLocationInterval() {
-        return 60000L;
+        return DateUtils.MINUTE_IN_MILLIS;
     }
 
     /**
      * Location fix interval, in ms; reports are sent at most once per half of it.
      */
     public static long getLocationFixInterval() {
-        return 60000L;
+        return DateUtils.MINUTE_IN_MILLIS;
     }
 }

@@ -1256,7 +1256,7 @@ public class WukongCenter extends BaseCenterV2 {
                         Request.Builder builder = chain.request().newBuilder().header("Cookie", "Wukong/" +
                                 AppUtil.getVersionName(DrawApp.get()) + ";");
                         if (Build.VERSION.SDK != null
-                                && Build.VERSION.SDK_INT > 13) {
+                                && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                             builder.header("Connection", "close");
                         }
                         // The token and uid are read on every request, not captured when the

@@ -169,39 +169,39 @@ public class LSettingItem extends RelativeLayout {
         TypedArray appearance = context.obtainStyledAttributes(attrs, R.styleable.LSettingView);
         int indexCount = appearance.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            // getIndex gives the position inside R.styleable.LSettingView, so the numbers below
-            // follow that styleable's attribute order. Only attributes set in XML are visited, and
-            // index 4 has no branch.
+            // getIndex gives the position inside R.styleable.LSettingView, so it is compared with
+            // that styleable's LSettingView_* index constants. Only attributes set in XML are
+            // visited, and index 4 (LSettingView_rightIcon) has no branch.
             int attr = appearance.getIndex(i);
-            if (attr == 0) {
+            if (attr == R.styleable.LSettingView_leftText) {
                 mLeftText = appearance.getString(attr);
                 mTvLeftText.setText(mLeftText);
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.LSettingView_rightText) {
                 mRightText = appearance.getString(attr);
                 mTvRightText.setText(mRightText);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.LSettingView_showLeftIcon) {
                 mShowLeftIcon = appearance.getBoolean(attr, false);
                 if (mShowLeftIcon) {
                     mIvLeftIcon.setVisibility(View.VISIBLE);
                 } else {
                     mIvLeftIcon.setVisibility(View.GONE);
                 }
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.LSettingView_leftIcon) {
                 mLeftIcon = appearance.getDrawable(attr);
                 mIvLeftIcon.setImageDrawable(mLeftIcon);
-            } else if (attr == 5) {
+            } else if (attr == R.styleable.LSettingView_textSize) {
                 // The dimension comes back in pixels, so it is set with COMPLEX_UNIT_PX to avoid
                 // scaling it a second time.
                 mTextSize = appearance.getDimensionPixelOffset(attr, 14);
                 LogUtils.e("test-size" + mTextSize);
                 mTvLeftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
                 LogUtils.e("test-size" + mTvLeftText.getTextSize());
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.LSettingView_textColor) {
                 mTextColor = appearance.getColor(attr, ResUtils.getColor2(R.color.v2_black, context));
                 mTvLeftText.setTextColor(mTextColor);
-            } else if (attr == 8) {
+            } else if (attr == R.styleable.LSettingView_rightStyle) {
                 mRightStyle = appearance.getInt(attr, 0);
-            } else if (attr == 7) {
+            } else if (attr == R.styleable.LSettingView_showUnderline) {
                 // The underline keeps its layout visibility unless the attribute is explicitly
                 // false.
                 if (appearance.getBoolean(attr, true) == false) {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.constraint.Guideline;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -460,7 +461,7 @@ public class FpwdActvt extends BaseActivityV1 implements SignActvt {
                         LogUtils.e(e);
                     }
                 }
-            }, 1, 1000 * 1);
+            }, 1, DateUtils.SECOND_IN_MILLIS);
         }
     }
 }

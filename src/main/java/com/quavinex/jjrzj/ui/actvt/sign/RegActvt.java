@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.constraint.Guideline;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -227,7 +228,7 @@ public class RegActvt extends BaseActivityV1 implements SignActvt {
                         LogUtils.e(e);
                     }
                 }
-            }, 1, 1000);
+            }, 1, DateUtils.SECOND_IN_MILLIS);
         }
     }
 

@@ -332,16 +332,16 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
             private void setFullScreen(){
                 // Fullscreen is entered by setting one window flag bit, and exitFullScreen clears
                 // the same bit.
-                getWindow().setFlags(1024,1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
 
             private void exitFullScreen(){
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 // This clears the same flag bit that setFullScreen sets, clears a second flag, and
                 // then resizes the toolbar to the screen width by 600 px.
-                params.flags &= (~1024);
+                params.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().setAttributes(params);
-                getWindow().clearFlags(512);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 Toolbar toolbar = ButterKnife.findById(WebActvt.this, R.id.id_tool_bar);
                 LogUtils.e(toolbar.getLayoutParams().width);
                 toolbar.setLayoutParams(new FrameLayout.LayoutParams(AppUtils.getScreenWidth() , 600));

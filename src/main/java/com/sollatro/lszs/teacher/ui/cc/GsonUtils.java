@@ -74,7 +74,7 @@ public class GsonUtils {
                     double dbNum = Double.parseDouble(numStr);
                     // Values above Long.MAX_VALUE stay Double, because the cast below would clamp
                     // them to Long.MAX_VALUE.
-                    if (dbNum > 9223372036854775807L) {
+                    if (dbNum > Long.MAX_VALUE) {
                         return dbNum;
 
                     }

@@ -172,18 +172,18 @@ public class TransOrderUtil
 			// Each unit is taken off the remainder before the next one. For example, 186,925,000
 			// ms gives 2 days, leaving 13,525,000, then 3 hours, 55 minutes and 25 seconds. Any
 			// remainder under one second is dropped.
-			days = (int) Math.floor(remainingMillis / (1L * 24 * 60 * 60 * 1000));
-			remainingMillis -= 1L * days * 24 * 60 * 60 * 1000;
+			days = (int) Math.floor(remainingMillis / FormatHelper.MILLIS_PER_DAY);
+			remainingMillis -= 1L * days * FormatHelper.MILLIS_PER_DAY;
 			testDataSet.add(Arrays.asList(initialMillis, days, initialMillis - remainingMillis));
 
-			hours = (int) Math.floor(remainingMillis / (1L * 1 * 60 * 60 * 1000));
-			remainingMillis -= 1L * hours * 1 * 60 * 60 * 1000;
+			hours = (int) Math.floor(remainingMillis / FormatHelper.MILLIS_PER_HOUR);
+			remainingMillis -= 1L * hours * FormatHelper.MILLIS_PER_HOUR;
 			testDataSet.add(Arrays.asList(initialMillis, hours, initialMillis - remainingMillis));
 
-			minutes = (int) Math.floor(remainingMillis / (1L * 1 * 1 * 60 * 1000));
-			remainingMillis -= 1L * minutes * 1 * 1 * 60 * 1000;
+			minutes = (int) Math.floor(remainingMillis / FormatHelper.MILLIS_PER_MINUTE);
+			remainingMillis -= 1L * minutes * FormatHelper.MILLIS_PER_MINUTE;
 
-			seconds = (int) Math.floor(remainingMillis / (1L * 1 * 1 * 1 * 1000));
+			seconds = (int) Math.floor(remainingMillis / FormatHelper.MILLIS_PER_SECOND);
 
 			StringBuilder sb = new StringBuilder("");
 			// Zero units are left out, so exactly one day reads "1天". With under one second left,

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -191,7 +192,7 @@ public class WithdrawFrag extends BaseFragV2 {
                         LogUtils.e(e);
                     }
                 }
-            }, 1, 1000);
+            }, 1, DateUtils.SECOND_IN_MILLIS);
         }
 
     }

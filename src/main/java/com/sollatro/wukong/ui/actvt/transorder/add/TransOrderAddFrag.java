@@ -174,11 +174,11 @@ public class TransOrderAddFrag extends BaseFragV2 {
 
 	private boolean repost;
 	/**
-	 * MODE_ONE and MODE_TWO are the dateType values. MODE_ONE_ALT is the mode given to the tag
-	 * adapters.
+	 * DATE_TYPE_EXPECT and DATE_TYPE_EXPIRE are the dateType values. MODE_ONE_ALT is the mode
+	 * given to the tag adapters.
 	 */
-	public static final int MODE_ONE=1;
-	public static final int MODE_TWO=2;
+	public static final int DATE_TYPE_EXPECT=1;
+	public static final int DATE_TYPE_EXPIRE=2;
 	public static final int MODE_ZERO=0;
 	public static final int MODE_ONE_ALT=1;
 	public static final int MODE_TWO_ALT=2;
@@ -483,9 +483,9 @@ public class TransOrderAddFrag extends BaseFragV2 {
 		BindHelper.bindClicks(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// dateType 1 sets expectDate and 2 sets expireTime, matched against MODE_ONE and
-				// MODE_TWO in initDatePicker.
-				dateType=1;
+				// dateType 1 sets expectDate and 2 sets expireTime, matched against DATE_TYPE_EXPECT
+				// and DATE_TYPE_EXPIRE in initDatePicker.
+				dateType=DATE_TYPE_EXPECT;
 				showDateTimePicker();
 			}
 		},lineExpectDate,expectDateHolder.tvUsage);//设置日期
@@ -493,7 +493,7 @@ public class TransOrderAddFrag extends BaseFragV2 {
 		BindHelper.bindClicks(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dateType=2;
+				dateType=DATE_TYPE_EXPIRE;
 				showDateTimePicker();
 			}
 		},lineExpireTime,expireTimeHolder.tvUsage);//设置日期
@@ -678,7 +678,7 @@ public class TransOrderAddFrag extends BaseFragV2 {
 
 		adapter.clearAndAddAll(items);
 		adapter.mode= MODE_ONE_ALT;
-		insuranceHolder.ftlUsage.setTagCheckedMode(1);
+		insuranceHolder.ftlUsage.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
 		insuranceHolder.ftlUsage.setAdapter(adapter);
 		insuranceHolder.ftlUsage.setOnTagSelectListener(new OnTagSelectListener() {
 			@Override
@@ -716,7 +716,7 @@ public class TransOrderAddFrag extends BaseFragV2 {
 
 		adapter.clearAndAddAll(items);
 		adapter.mode= MODE_ONE_ALT;
-		depositHolder.ftlUsage.setTagCheckedMode(1);
+		depositHolder.ftlUsage.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
 		depositHolder.ftlUsage.setAdapter(adapter);
 		depositHolder.ftlUsage.setOnTagSelectListener(new OnTagSelectListener() {
 			@Override
@@ -761,7 +761,7 @@ public class TransOrderAddFrag extends BaseFragV2 {
 		adapter.mode= MODE_ONE_ALT;
 		// Checked mode 2 here, against 1 for insurance and deposit, because two receipt positions
 		// can be selected together.
-		receiptHolder.ftlUsage.setTagCheckedMode(2);
+		receiptHolder.ftlUsage.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
 		receiptHolder.ftlUsage.setAdapter(adapter);
 		receiptHolder.ftlUsage.onTagSelectListener1 =new OnTagSelectListener1() {
 			// Both receipt flags are rebuilt from the selected positions on every change. Paper
@@ -958,11 +958,11 @@ public class TransOrderAddFrag extends BaseFragV2 {
 			public void onPositiveButtonClick(Date date) {
 				// Any other dateType is ignored, and cancelling leaves the dates as they were.
 				switch (dateType){
-					case MODE_ONE:
+					case DATE_TYPE_EXPECT:
 						orderVo.expectDate=date;
 						expectDateHolder.tvUsage.setText(FormatHelper.formatDate(date,"M月d日 HH:mm"));
 						break;
-					case MODE_TWO:
+					case DATE_TYPE_EXPIRE:
 						orderVo.expireTime=date;
 						expireTimeHolder.tvUsage.setText(FormatHelper.formatDate(date,"M月d日 HH:mm"));
 						break;

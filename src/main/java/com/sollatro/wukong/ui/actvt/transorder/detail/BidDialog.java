@@ -213,8 +213,8 @@ public class BidDialog extends BaseBottomDialog {
         // The selection listener maps indices back into this same list, so it must be the list
         // handed to the adapter.
         services = BidService.getForBid();
-        servicesAdapter.mode = 1;
-        servicesAdapter.role = 2;
+        servicesAdapter.mode = BidTagSelectAdapter.MODE_SELECT;
+        servicesAdapter.role = BidTagSelectAdapter.ROLE_CARRIER;
         servicesAdapter.clearAndAddAll(services);
 
         ftlServices.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);

@@ -95,7 +95,7 @@ public class BidInOrderHolder extends RecyclerView.ViewHolder {
 
                 adapter.clearAndAddAll(listService);
 
-                ftlServices.setTagCheckedMode(2);
+                ftlServices.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
                 ftlServices.setAdapter(adapter);
                 ftlServices.tagClickable = false;
                 adapter.notifyDataSetChanged();

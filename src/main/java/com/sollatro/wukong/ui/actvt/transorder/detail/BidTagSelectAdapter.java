@@ -26,8 +26,8 @@ import java.util.List;
 public class BidTagSelectAdapter<T> extends BaseAdapter implements OnInitSelectedPosition {
 
     /**
-     * The mode and role fields are compared with the literals 1 and 2 below. These match
-     * MODE_SELECT, ROLE_SUPPLIER and ROLE_CARRIER.
+     * Values for the mode field (MODE_*) and the role field (ROLE_*), which are compared with
+     * MODE_SELECT, ROLE_SUPPLIER and ROLE_CARRIER below.
      */
     public static final int MODE_DISPLAY = 0;
 
@@ -47,7 +47,7 @@ public class BidTagSelectAdapter<T> extends BaseAdapter implements OnInitSelecte
      */
     private List mDataList = new ArrayList<>();
 
-    public int mode = 0;
+    public int mode = MODE_DISPLAY;
 
     public int role = ROLE_NULL;
 
@@ -93,7 +93,7 @@ public class BidTagSelectAdapter<T> extends BaseAdapter implements OnInitSelecte
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // MODE_SELECT uses the solid tag layout, and any other mode uses the plain one.
-        int id = mode == 1 ? R.layout.tag_item_rb_solid : R.layout.tag_item_rb;
+        int id = mode == MODE_SELECT ? R.layout.tag_item_rb_solid : R.layout.tag_item_rb;
 
         View view = LayoutInflater.from(mContext).inflate(id, null);
         TextView textView = (TextView) view.findViewById(R.id.tv_tag);
@@ -126,14 +126,14 @@ public class BidTagSelectAdapter<T> extends BaseAdapter implements OnInitSelecte
             // TransOrderContent entries get no prefix. In MODE_SELECT only ROLE_CARRIER gets "提供".
             // Otherwise ROLE_CARRIER gets "提供" and ROLE_SUPPLIER gets "需要", e.g. "提供发票".
             if (!(data instanceof TransOrderContent)) {
-                if (mode != 1) {
-                    if (role == 2) {
+                if (mode != MODE_SELECT) {
+                    if (role == ROLE_CARRIER) {
                         prefix = "提供";
-                    } else if (role == 1) {
+                    } else if (role == ROLE_SUPPLIER) {
                         prefix = "需要";
                     }
                 } else {
-                    if (role == 2) {
+                    if (role == ROLE_CARRIER) {
                         prefix = "提供";
                     }
                 }

@@ -431,7 +431,7 @@ public class TransOrderDetailFrag extends BaseFragV2 {
      * comes from the bids field.
      */
     public void showBids(List<Ntc> items) {
-        swipeTarget.setViewState(0);
+        swipeTarget.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
         if (rvMain.getAdapter() == null) {
             rvMain.setLayoutManager(new LinearLayoutManager(getActivity()));

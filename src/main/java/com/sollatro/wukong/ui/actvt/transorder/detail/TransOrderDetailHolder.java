@@ -146,7 +146,7 @@ public class TransOrderDetailHolder extends RecyclerView.ViewHolder {
                 }
             };
             serviceAdapter.clearAndAddAll(TransOrderUtil.getOrderServices(vo));
-            ftlServices.setTagCheckedMode(2);
+            ftlServices.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
             ftlServices.tagClickable = false;
             ftlServices.setAdapter(serviceAdapter);
             serviceAdapter.notifyDataSetChanged();

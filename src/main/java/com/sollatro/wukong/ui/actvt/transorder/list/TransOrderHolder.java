@@ -160,11 +160,11 @@ public class TransOrderHolder extends RecyclerView.ViewHolder {
                     return true;
                 }
             };
-            bidTagSelectAdapter.role = 1;
-            bidTagSelectAdapter.mode = 0;
+            bidTagSelectAdapter.role = BidTagSelectAdapter.ROLE_SUPPLIER;
+            bidTagSelectAdapter.mode = BidTagSelectAdapter.MODE_DISPLAY;
             bidTagSelectAdapter.clearAndAddAll(TransOrderUtil.getOrderServices(transOrder));
 
-            ftlServices.setTagCheckedMode(2);
+            ftlServices.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
             ftlServices.tagClickable = false;
             ftlServices.setAdapter(bidTagSelectAdapter);
             bidTagSelectAdapter.notifyDataSetChanged();

@@ -229,7 +229,7 @@ public class MyTransOrderHolder extends RecyclerView.ViewHolder {
         };
 
         tagAdapter.clearAndAddAll(TransOrderUtil.getOrderServices(item));
-        ftlServices.setTagCheckedMode(2);
+        ftlServices.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         ftlServices.tagClickable = false;
         ftlServices.setAdapter(tagAdapter);
         tagAdapter.notifyDataSetChanged();

@@ -132,7 +132,7 @@ public class BidInSignHolder extends RecyclerView.ViewHolder {
             };
 
             lastAdapter.clearAndAddAll(selectedTags);
-            ftlServices.setTagCheckedMode(2);
+            ftlServices.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
             ftlServices.setAdapter(lastAdapter);
             ftlServices.tagClickable = false;
             lastAdapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.sollatro.wukong.ui.actvt.transorder.mydetail;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -840,7 +841,7 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
         } else {
             final Intent pdfIntent = createPdfIntent(path);
             if (getActivity().getPackageManager().resolveActivity(pdfIntent,
-                    0x00010000) != null) {
+                    PackageManager.MATCH_DEFAULT_ONLY) != null) {
                 try {
                     getActivity().startActivity(pdfIntent);
                 } catch (ActivityNotFoundException e) {

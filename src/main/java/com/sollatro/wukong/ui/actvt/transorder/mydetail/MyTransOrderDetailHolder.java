@@ -177,9 +177,9 @@ public class MyTransOrderDetailHolder extends RecyclerView.ViewHolder {
             }
         };
         List<BidService> serviceList = TransOrderUtil.getOrderServices(order);
-        bidTagSelectAdapter.role = 1;
+        bidTagSelectAdapter.role = BidTagSelectAdapter.ROLE_SUPPLIER;
         bidTagSelectAdapter.clearAndAddAll(serviceList);
-        ftlServices.setTagCheckedMode(2);
+        ftlServices.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         ftlServices.tagClickable = false;
         ftlServices.setAdapter(bidTagSelectAdapter);
         bidTagSelectAdapter.notifyDataSetChanged();

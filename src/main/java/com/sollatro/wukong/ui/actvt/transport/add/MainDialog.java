@@ -3,6 +3,7 @@ package com.sollatro.wukong.ui.actvt.transport.add;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -51,7 +52,7 @@ public class MainDialog extends Dialog implements View.OnClickListener {
 
 		// A window feature must be requested before content is added, so this comes first.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.setCanceledOnTouchOutside(true);
 		this.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override

@@ -41,6 +41,7 @@ import com.sollatro.wukong.api.model.constant.VehicleSize;
 import com.sollatro.wukong.api.transport.model.TransportVO;
 import com.sollatro.wukong.entity.DatePeriod;
 import com.sollatro.wukong.ui.actvt.transorder.add.DateFilter;
+import com.sollatro.wukong.ui.actvt.transorder.detail.BidTagSelectAdapter;
 import com.sollatro.wukong.ui.actvt.transport.AddressManager;
 import com.apkfuns.logutils.LogUtils;
 import com.hhl.library.FlowTagLayout;
@@ -407,10 +408,10 @@ public class TransportAddFrag extends BaseFragV2 {
             }
         };
         adapter.clearAndAddAll(contentList);
-        adapter.mode = 1;
-        adapter.role = 2;
+        adapter.mode = BidTagSelectAdapter.MODE_SELECT;
+        adapter.role = BidTagSelectAdapter.ROLE_CARRIER;
         // multi-select tags
-        contentHolder.ftlUsage.setTagCheckedMode(2);
+        contentHolder.ftlUsage.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         contentHolder.ftlUsage.setAdapter(adapter);
         contentHolder.ftlUsage.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
@@ -448,10 +449,10 @@ public class TransportAddFrag extends BaseFragV2 {
             }
         };
         adapter.clearAndAddAll(insuranceList);
-        adapter.mode = 1;
-        adapter.role = 2;
+        adapter.mode = BidTagSelectAdapter.MODE_SELECT;
+        adapter.role = BidTagSelectAdapter.ROLE_CARRIER;
         // multi-select tags
-        insuranceHolder.ftlUsage.setTagCheckedMode(2);
+        insuranceHolder.ftlUsage.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         insuranceHolder.ftlUsage.setAdapter(adapter);
         insuranceHolder.ftlUsage.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
@@ -492,10 +493,10 @@ public class TransportAddFrag extends BaseFragV2 {
             }
         };
         adapter.clearAndAddAll(receiptList);
-        adapter.mode = 1;
-        adapter.role = 2;
+        adapter.mode = BidTagSelectAdapter.MODE_SELECT;
+        adapter.role = BidTagSelectAdapter.ROLE_CARRIER;
         // multi-select tags
-        receiptHolder.ftlUsage.setTagCheckedMode(2);
+        receiptHolder.ftlUsage.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         receiptHolder.ftlUsage.setAdapter(adapter);
         receiptHolder.ftlUsage.setOnTagSelectListener(new OnTagSelectListener() {
             @Override

@@ -107,12 +107,12 @@ public class TransportHolder extends RecyclerView.ViewHolder {
         }
       };
 
-      ftlAdapter.role = 2;
-      ftlAdapter.mode = 0;
+      ftlAdapter.role = BidTagSelectAdapter.ROLE_CARRIER;
+      ftlAdapter.mode = BidTagSelectAdapter.MODE_DISPLAY;
 
       // A fresh tag adapter is set on each bind, so the tags show only this vo's services.
       ftlAdapter.clearAndAddAll(TransOrderUtil.getTransportServices(vo));
-      ftlServices.setTagCheckedMode(2);
+      ftlServices.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
       ftlServices.tagClickable = false;
       ftlServices.setAdapter(ftlAdapter);
       ftlAdapter.notifyDataSetChanged();

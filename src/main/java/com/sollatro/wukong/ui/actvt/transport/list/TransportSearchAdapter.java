@@ -407,7 +407,7 @@ public class TransportSearchAdapter implements MenuAdapter {
     final RoomTagAdapter<RoomUtil.RoomType> ttypes = new RoomTagAdapter<>(context);
     ttypes.clearAndAddAll(types);
 
-    holder.ftlType.setTagCheckedMode(1);
+    holder.ftlType.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
     holder.ftlType.setAdapter(ttypes);
     holder.ftlType.setOnTagSelectListener(new OnTagSelectListener() {
       @Override
@@ -433,7 +433,7 @@ public class TransportSearchAdapter implements MenuAdapter {
     final RoomTagAdapter<RoomUtil.RoomSpec> sspecs = new RoomTagAdapter<>(context);
     sspecs.clearAndAddAll(specs);
 
-    holder.ftlSpec.setTagCheckedMode(1);
+    holder.ftlSpec.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
     holder.ftlSpec.setAdapter(sspecs);
     holder.ftlSpec.setOnTagSelectListener(new OnTagSelectListener() {
       @Override
@@ -457,7 +457,7 @@ public class TransportSearchAdapter implements MenuAdapter {
     final RoomTagAdapter<NumPair> ssizes = new RoomTagAdapter<>(context);
     ssizes.clearAndAddAll(rssizes);
 
-    holder.ftlSize.setTagCheckedMode(1);
+    holder.ftlSize.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
     holder.ftlSize.setAdapter(ssizes);
     holder.ftlSize.setOnTagSelectListener(new OnTagSelectListener() {
       @Override

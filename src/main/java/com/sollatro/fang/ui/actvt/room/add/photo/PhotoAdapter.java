@@ -124,7 +124,7 @@ public class PhotoAdapter extends RvAdapterV1 {
                                 // every photo tapped.
                                 subsamplingScaleImageView.setVisibility(View.GONE);
                             }});
-                        subsamplingScaleImageView.setMinimumScaleType(3);
+                        subsamplingScaleImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
                         subsamplingScaleImageView.setMinScale(1F);
                         subsamplingScaleImageView.setMaxScale(16F);
                         // Remote photos load from the display URL. Local ones resolve their uri to
@@ -162,7 +162,7 @@ public class PhotoAdapter extends RvAdapterV1 {
                                             // Initial state: scale 1, center point (0,0),
                                             // orientation 0.
                                             subsamplingScaleImageView.setImage(ImageSource.uri(f.getAbsolutePath()), new
-                                                    ImageViewState(1f, new PointF(0, 0), 0));
+                                                    ImageViewState(1f, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         } finally {

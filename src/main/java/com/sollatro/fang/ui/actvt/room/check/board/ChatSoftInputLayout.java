@@ -2,6 +2,7 @@ package com.sollatro.fang.ui.actvt.room.check.board;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -48,12 +49,12 @@ public class ChatSoftInputLayout extends BaseSoftInputLayout {
 	public RoomUtil.CheckStatus checkStatus = RoomUtil.CheckStatus.nice;
 	public String mode = "check";
 
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public ChatSoftInputLayout(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
 		super(context, attrs, defStyle, defStyleRes);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public ChatSoftInputLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
