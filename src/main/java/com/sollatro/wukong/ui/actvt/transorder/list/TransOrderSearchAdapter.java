@@ -33,6 +33,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import com.apkfuns.logutils.LogUtils;
+import com.baiiu.filter.typeview.DoubleListView;
+import com.baiiu.filter.util.CommonUtil;
 
 /**
  * Filter-menu adapter for the transport-order list. Each menu position builds its own panel, and
@@ -431,5 +434,238 @@ public class TransOrderSearchAdapter implements MenuAdapter {
     public int getBottomMargin(int position) {
         // Position 3 gets no bottom margin. Every other panel gets 140dp.
         return position == 3 ? 0 : UIUtil.dp(context, 140);
+    }
+
+    /**
+     * Right-column click in the two-column start-address picker. It commits both names with sortKind 0
+     * and puts the child's id, or "" when it has none, into startSpot.
+     */
+    static class StartRightItemClick implements DoubleListView.OnRightItemClickListener<NodeModel, NodeModel> {
+
+        StartRightItemClick(TransOrderSearchAdapter transOrderSearchAdapter) {
+            outer = transOrderSearchAdapter;
+        }
+
+        @Override
+        public void onRightItemClick(NodeModel model1, NodeModel model2) {
+            LogUtils.e(Arrays.asList(model1, model2));
+            outer.filter.doubleListLeft = model1.name;
+            outer.filter.doubleListRight = model2.name;
+            outer.filter.sortKind = 0;
+            outer.filter.remark = model2.name;
+            outer.filter.startSpot = !TextUtils.isEmpty(model2.id) ? model2.id : "";
+            outer.notifyFilterDone();
+        }
+
+        final TransOrderSearchAdapter outer;
+    }
+
+    /**
+     * Left-column click for the start-address picker. A node with no children is committed on its own
+     * with an empty startSpot and sortKind 0.
+     */
+    static class StartLeftItemClick implements DoubleListView.OnLeftItemClickListener<NodeModel, NodeModel> {
+
+        StartLeftItemClick(TransOrderSearchAdapter transOrderSearchAdapter) {
+            outer = transOrderSearchAdapter;
+        }
+
+        @Override
+        public List<NodeModel> provideRightList(NodeModel model, int position) {
+            LogUtils.e(Arrays.asList(model, position));
+            List<NodeModel> rightList = model.childList;
+            if (CommonUtil.isEmpty(rightList)) {
+                outer.filter.doubleListLeft = model.name;
+                outer.filter.doubleListRight = "";
+                outer.filter.sortKind = 0;
+                outer.filter.remark = "起始地";
+                outer.filter.startSpot = "";
+                outer.notifyFilterDone();
+            }
+            // The child list is returned even when empty, so the right column shows it.
+            return rightList;
+        }
+
+        final TransOrderSearchAdapter outer;
+    }
+
+    /**
+     * Text adapter for city rows. The label is the node name, and the 30dp left indent and white
+     * background set these rows apart from provinces.
+     */
+    static class StartCityTextAdapter extends SimpleTextAdapter {
+        StartCityTextAdapter(TransOrderSearchAdapter transOrderSearchAdapter, List nodeModels, Context context) {
+            super(nodeModels, context);
+            outer = transOrderSearchAdapter;
+        }
+
+        @Override
+        public String provideText(Object o) {
+            // Items must be NodeModel. Any other type throws ClassCastException here.
+            return nodeText((NodeModel) o);
+        }
+
+        public String nodeText(NodeModel cityModel) {
+            return cityModel.name;
+        }
+
+        @Override protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
+            checkedTextView.setPadding(
+                    UIUtil.dp(outer.context, 30),
+                    UIUtil.dp(outer.context, 15),
+                    0,
+                    UIUtil.dp(outer.context, 15)
+            );
+            checkedTextView.setBackgroundResource(android.R.color.white);
+        }
+
+        final TransOrderSearchAdapter outer;
+    }
+
+    /**
+     * Text adapter for area rows. The 44dp indent sits one step deeper than city rows at 30dp, and no
+     * background is set.
+     */
+    static class StartAreaTextAdapter extends SimpleTextAdapter {
+        StartAreaTextAdapter(TransOrderSearchAdapter transOrderSearchAdapter, List nodeModels, Context context) {
+            super(nodeModels, context);
+            outer = transOrderSearchAdapter;
+        }
+
+        @Override
+        public String provideText(Object o) {
+            // Items must be NodeModel. Any other type throws ClassCastException here.
+            return nodeText((NodeModel) o);
+        }
+
+        public String nodeText(NodeModel areaModel) {
+            return areaModel.name;
+        }
+
+        @Override protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
+            checkedTextView.setPadding(
+                    UIUtil.dp(outer.context, 44),
+                    UIUtil.dp(outer.context, 15),
+                    0,
+                    UIUtil.dp(outer.context, 15)
+            );
+        }
+
+        final TransOrderSearchAdapter outer;
+    }
+
+    /**
+     * Right-column click in the two-column destination picker. It commits both names with sortKind 1
+     * and puts the child's id into filter.endSpot.
+     */
+    static class EndRightItemClick implements DoubleListView.OnRightItemClickListener<NodeModel, NodeModel> {
+
+        EndRightItemClick(TransOrderSearchAdapter transOrderSearchAdapter) {
+            outer = transOrderSearchAdapter;
+        }
+
+        @Override
+        public void onRightItemClick(NodeModel model1, NodeModel model2) {
+            LogUtils.e(Arrays.asList(model1, model2));
+            outer.filter.doubleListLeft = model1.name;
+            outer.filter.doubleListRight = model2.name;
+            outer.filter.sortKind = 1;
+            // An empty child name falls back to the destination label.
+            outer.filter.remark = !TextUtils.isEmpty(model2.name) ? model2.name : "目的地";
+            outer.filter.endSpot = model2 != null ? model2.id : "";
+            outer.notifyFilterDone();
+        }
+
+        final TransOrderSearchAdapter outer;
+    }
+
+    /**
+     * Left-column click for the destination picker. A node with no children is committed on its own:
+     * endSpot and right side are empty, sortKind is 1.
+     */
+    static class EndLeftItemClick implements DoubleListView.OnLeftItemClickListener<NodeModel, NodeModel> {
+        EndLeftItemClick(TransOrderSearchAdapter transOrderSearchAdapter) {
+            outer = transOrderSearchAdapter;
+        }
+
+        @Override
+        public List<NodeModel> provideRightList(NodeModel cityModel, int position) {
+            List<NodeModel> rightList = cityModel.childList;
+            if (CommonUtil.isEmpty(rightList)) {
+                outer.filter.doubleListLeft = cityModel.name;
+                outer.filter.doubleListRight = "";
+                outer.filter.sortKind = 1;
+                outer.filter.remark = "目的地";
+                outer.filter.endSpot = "";
+                outer.notifyFilterDone();
+            }
+            // The child list is still returned, even when empty, so the right column shows it.
+            return rightList;
+        }
+
+        final TransOrderSearchAdapter outer;
+    }
+
+    /**
+     * Text adapter for city rows, with a 30dp indent and white background. The label is the node name.
+     */
+    static class EndCityTextAdapter extends SimpleTextAdapter {
+        EndCityTextAdapter(TransOrderSearchAdapter transOrderSearchAdapter, List nodeModels, Context context) {
+            super(nodeModels, context);
+            outer = transOrderSearchAdapter;
+        }
+
+        @Override
+        public String provideText(Object o) {
+            // Items must be NodeModel. Any other type throws ClassCastException here.
+            return nodeText((NodeModel) o);
+        }
+
+        public String nodeText(NodeModel cityModel) {
+            return cityModel.name;
+        }
+
+        @Override protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
+            checkedTextView.setPadding(
+                    UIUtil.dp(outer.context, 30),
+                    UIUtil.dp(outer.context, 15),
+                    0,
+                    UIUtil.dp(outer.context, 15)
+            );
+            checkedTextView.setBackgroundResource(android.R.color.white);
+        }
+
+        final TransOrderSearchAdapter outer;
+    }
+
+    /**
+     * Text adapter for area rows, with a 44dp indent and no background override.
+     */
+    static class EndAreaTextAdapter extends SimpleTextAdapter {
+        EndAreaTextAdapter(TransOrderSearchAdapter transOrderSearchAdapter, List nodeModels, Context context) {
+            super(nodeModels, context);
+            outer = transOrderSearchAdapter;
+        }
+
+        @Override
+        public String provideText(Object o) {
+            // Items must be NodeModel. Any other type throws ClassCastException here.
+            return nodeText((NodeModel) o);
+        }
+
+        public String nodeText(NodeModel areaModel) {
+            return areaModel.name;
+        }
+
+        @Override protected void initCheckedTextView(FilterCheckedTextView checkedTextView) {
+            checkedTextView.setPadding(
+                    UIUtil.dp(outer.context, 44),
+                    UIUtil.dp(outer.context, 15),
+                    0,
+                    UIUtil.dp(outer.context, 15)
+            );
+        }
+
+        final TransOrderSearchAdapter outer;
     }
 }

@@ -580,4 +580,42 @@ public class BidListFragV2Inline extends BaseFragV2 {
         // Every bus event delivered on the main thread is forwarded to dispatchEvent.
         dispatchEvent(event);
     }
+
+    /**
+     * Closes the tip and the bid dialog and clears progress. tipDialog must be non-null when this
+     * runs.
+     */
+    static class CloseTipClick implements View.OnClickListener {
+      final BidListFragV2Inline fragment;
+
+      CloseTipClick(BidListFragV2Inline fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public void onClick(View view) {
+        fragment.tipDialog.dismiss();
+        fragment.dismissBidDialog();
+        fragment.showProgress(false);
+      }
+    }
+
+    /**
+     * Closes the tip and opens the deposit payment page. tipDialog must be non-null, and progress
+     * stays visible afterwards.
+     */
+    static class PayDepositClick implements View.OnClickListener {
+      final BidListFragV2Inline fragment;
+
+      PayDepositClick(BidListFragV2Inline fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public void onClick(View view) {
+        fragment.tipDialog.dismiss();
+        fragment.showProgress(true);
+        RouteUtilV1.openPayPage(fragment, "", "保证金支付");
+      }
+    }
 }
