@@ -408,8 +408,7 @@ public class DropMenuAdapter implements MenuAdapter {
         doubleListView.setLeftList(leftList1, leftInd);
         // The right column starts with the children of the restored left node, with entry 0
         // checked.
-        List<NodeModel> rightList = leftList1.get(leftInd).childList;
-        doubleListView.setRightList(rightList,0);
+        doubleListView.setRightList(leftList1.get(leftInd).childList,0);
 
         doubleListView.getLeftListView().setBackgroundColor(context.getResources().getColor(R.color.b_c_fafafa));
 

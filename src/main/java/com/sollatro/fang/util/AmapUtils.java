@@ -114,12 +114,10 @@ public class AmapUtils {
      * A transparent fill and stroke hide the accuracy circle.
      */
     public static MyLocationStyle createLocationStyle() {
-        MyLocationStyle style =  new MyLocationStyle()
+        return new MyLocationStyle()
                 .myLocationType(0)
                 .radiusFillColor(Color.TRANSPARENT)
                 .strokeColor(Color.TRANSPARENT);
-
-        return style;
     }
 
 
@@ -170,8 +168,7 @@ public class AmapUtils {
      */
     public static boolean isAppInstalled(String packageName) {
         // Treats the package as installed when /data/data/<package> exists.
-        String pname = "/data/data/" + packageName;
-        File f=new File(pname);
+        File f=new File("/data/data/" + packageName);
         return f.exists();
     }
 }

@@ -88,8 +88,7 @@ public class RouteUtilV1 extends RouteUtil {
     }
 
     public static void openContract(Activity actvt, String url) {
-        String contractUrl = LinkUtil.buildContractUrl(url);
-        RouteUtil.openWebPage(actvt, contractUrl, "合同");
+        RouteUtil.openWebPage(actvt, LinkUtil.buildContractUrl(url), "合同");
     }
 
     public static void openEditPageAlt(FragmentActivity actvt) {

@@ -54,8 +54,7 @@ public abstract class MyCallback<T extends Ret> implements Callback<T> {
             if (response.body() == null) {
                 ret = (T) new Ret(Ret.FAIL, "", ResUtils.getString2(R.string.no_msg, DrawApp.get()));
             }
-            T finalRet = ret;
-            handleResult(call, response, finalRet);
+            handleResult(call, response, ret);
         } else {
             // 根据服务器返回的http错误码,进行异常处理。
             String content = "";

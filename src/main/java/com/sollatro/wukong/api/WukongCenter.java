@@ -195,7 +195,7 @@ public class WukongCenter extends BaseCenterV2 {
             // Gson, which plain HashMap.class would lose.
             Type type = new TypeToken<HashMap<String, String>>() {
             }.getType();
-            params.putAll((HashMap<String, String>) JSONUtils.fromJsonType(JSONUtils.toJson(t), type));
+            params.putAll(JSONUtils.fromJsonType(JSONUtils.toJson(t), type));
         }
         if (params == null) params = new HashMap<>();
         // Added after the objects are merged, so page and pageSize always override fields with
@@ -232,7 +232,7 @@ public class WukongCenter extends BaseCenterV2 {
         if (p != null && p.length > 0) for (Object t : p) {
             Type type = new TypeToken<HashMap<String, String>>() {
             }.getType();
-            HashMap data = (HashMap) JSONUtils.fromJsonType(JSONUtils.toJson(t), type);
+            HashMap data = JSONUtils.fromJsonType(JSONUtils.toJson(t), type);
             if (data != null) {
                 Set<String> keys = data.keySet();
                 for (String key : keys) {
@@ -900,10 +900,9 @@ public class WukongCenter extends BaseCenterV2 {
         createService(AppService.class).getTransOrder(id).enqueue(new MyCallback<Ret<TransOrderVO>>() {
             @Override public void handleResult(Call<Ret<TransOrderVO>> call, Response<Ret<TransOrderVO>> response, Ret<TransOrderVO> ret) {
                 if (ret.isSuccess()) {
-                    TransOrderVO result = ret.getData();
-                    new MainEvent(-31026, ret).withData(result).send(id);
+                    new MainEvent(-31026, ret).withData(ret.getData()).send(id);
                 } else {
-                    new MainEvent(-31026, ret.getRet(), ret.getErrmsg()).withData((Object) null).send(id);
+                    new MainEvent(-31026, ret.getRet(), ret.getErrmsg()).withData(null).send(id);
                 }
             }
         });
@@ -1037,8 +1036,7 @@ public class WukongCenter extends BaseCenterV2 {
                         getService().getWallet().enqueue(new MyCallback<Ret<WalletVO>>() {
                             @Override public void handleResult(Call<Ret<WalletVO>> call, Response<Ret<WalletVO>> response, Ret<WalletVO> ret) {
                                 if (ret.isSuccess()) {
-                                    WalletVO data = ret.getData();
-                                    new MainEvent(code, tradeRet.getRet(), tradeRet.getErrmsg()).withPriority(-1).withData(data).post();
+                                    new MainEvent(code, tradeRet.getRet(), tradeRet.getErrmsg()).withPriority(-1).withData(ret.getData()).post();
                                 }
                             }
                         });
@@ -1249,7 +1247,7 @@ public class WukongCenter extends BaseCenterV2 {
         // 1024*1024*10 = 10,485,760 bytes.
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 10);
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging)
+        return new OkHttpClient.Builder().addInterceptor(logging)
                 .addInterceptor(new UserAgentInterceptor("WKAndroid/" + AppUtil.getVersionName(DrawApp.get())))
                 .addInterceptor(new Interceptor() {
                     @Override public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
@@ -1262,8 +1260,7 @@ public class WukongCenter extends BaseCenterV2 {
                         // The token and uid are read on every request, not captured when the
                         // client is built. A token saved after login is used without building a
                         // new client.
-                        String token = SpUtils.getToken();
-                        builder.header("apitoken", token);
+                        builder.header("apitoken", SpUtils.getToken());
                         builder.header("apiuid", DrawApp.get().getUidStr());
                         LogUtils.e(Arrays.asList("test-header-put", DrawApp.get().getUidStr()));
                         // Online requests skip the cache entirely. Offline requests may only be
@@ -1295,7 +1292,6 @@ public class WukongCenter extends BaseCenterV2 {
                 }).addInterceptor(new ErrorHandlerInterceptor())
                 .connectTimeout(8, TimeUnit.SECONDS).readTimeout(8, TimeUnit.SECONDS).writeTimeout(8, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false).cache(cache).build();
-        return client;
     }
 
 
@@ -1462,8 +1458,7 @@ public class WukongCenter extends BaseCenterV2 {
         getAppService().getImageCode().enqueue(new MyCallback<Ret<String>>() {
             @Override public void handleResult(Call<Ret<String>> call, Response<Ret<String>> response, Ret<String> ret) {
                 if (ret.isSuccess()) {
-                    String vc = ret.getData();
-                    new MainEvent(code, ret).withData((Object) vc).withTag(tag).post();
+                    new MainEvent(code, ret).withData(ret.getData()).withTag(tag).post();
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withTag(tag).post();
                 }
@@ -1483,10 +1478,9 @@ public class WukongCenter extends BaseCenterV2 {
         getService().getWallet().enqueue(new MyCallback<Ret<WalletVO>>() {
             @Override public void handleResult(Call<Ret<WalletVO>> call, Response<Ret<WalletVO>> response, Ret<WalletVO> ret) {
                 if (ret.isSuccess()) {
-                    WalletVO data = ret.getData();
-                    new MainEvent(code, ret).withData(data).post();
+                    new MainEvent(code, ret).withData(ret.getData()).post();
                 } else {
-                    new MainEvent(code, ret).withData((Object) null).post();
+                    new MainEvent(code, ret).withData(null).post();
                 }
             }
         });
@@ -1624,7 +1618,7 @@ public class WukongCenter extends BaseCenterV2 {
                         .enqueue(new Callback<ResponseBody>() {
                             @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                                 LogUtils.e("下载失败（2）");
-                                new MainEvent(-37007, "FAIL", "下载失败（2）").send((Object) url);
+                                new MainEvent(-37007, "FAIL", "下载失败（2）").send(url);
                             }
 
                             @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -1632,14 +1626,14 @@ public class WukongCenter extends BaseCenterV2 {
                                     String path = saveResponseBody(response.body());
                                     LogUtils.e(path);
                                     if (path == null) {
-                                        new MainEvent(-37007, "FAIL", "下载失败（1）").send((Object) url);
+                                        new MainEvent(-37007, "FAIL", "下载失败（1）").send(url);
                                         return;
                                     }
                                     LogUtils.e("下载完成");
-                                    new MainEvent(-37007, "SUCCESS", path).send((Object) url);
+                                    new MainEvent(-37007, "SUCCESS", path).send(url);
                                 } else {
                                     LogUtils.e("下载失败（1）");
-                                    new MainEvent(-37007, "FAIL", "下载失败（1）").send((Object) url);
+                                    new MainEvent(-37007, "FAIL", "下载失败（1）").send(url);
                                 }
                             }
                         });
@@ -1669,7 +1663,7 @@ public class WukongCenter extends BaseCenterV2 {
                             if (filePath == null) {
                                 new MainEvent("FAIL", -35001).post();
                             } else {
-                                new MainEvent("SUCCESS", -35001).withData((Object) filePath).post();
+                                new MainEvent("SUCCESS", -35001).withData(filePath).post();
                             }
                         } else {
                             LogUtils.e("test-downloadserver contact failed");

@@ -60,8 +60,7 @@ public class MacUtil {
             return "";
         }
         WifiInfo info = wifi.getConnectionInfo();
-        String macAddress = info.getMacAddress();
-        return macAddress;
+        return info.getMacAddress();
     }
 
     /**

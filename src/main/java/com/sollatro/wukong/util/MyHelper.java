@@ -104,10 +104,10 @@ public class MyHelper {
 
     public static void setTitleBarFull(View root, int leftMode, String text, String subtitle, int labelSize) {
         try {
-            TbUtils.setupTitleBar(leftMode, text, subtitle, labelSize, (ImageView) ButterKnife.findById(root, R.id.iv_left),
-                    (ImageView) ButterKnife.findById(root, R.id.iv_right),
-                    (TextView) ButterKnife.findById(root, R.id.tv_mid),
-                    (TextView) ButterKnife.findById(root, R.id.tv_right));
+            TbUtils.setupTitleBar(leftMode, text, subtitle, labelSize, ButterKnife.findById(root, R.id.iv_left),
+                    ButterKnife.findById(root, R.id.iv_right),
+                    ButterKnife.findById(root, R.id.tv_mid),
+                    ButterKnife.findById(root, R.id.tv_right));
         } catch (Throwable e) {
             SLog.log(e);
         }
@@ -160,8 +160,8 @@ public class MyHelper {
             // msv must be hosted in an Activity context, or this cast throws.
             ViewGroup ev = (ViewGroup) ((Activity) msv.getContext()).getLayoutInflater().inflate(R.layout.ev_normal, null);
             if (null != ev) {
-                ImageView imageView = (ImageView) ButterKnife.findById(ev, R.id.iv_empty);
-                TextView textView = (TextView) ButterKnife.findById(ev, R.id.tv_empty);
+                ImageView imageView = ButterKnife.findById(ev, R.id.iv_empty);
+                TextView textView = ButterKnife.findById(ev, R.id.tv_empty);
                 imageView.setImageResource(icon);
                 imageView.setVisibility(View.VISIBLE);
                 textView.setText(textId);
@@ -175,8 +175,8 @@ public class MyHelper {
         if (null != msv) {
             ViewGroup ev = (ViewGroup) ((Activity) msv.getContext()).getLayoutInflater().inflate(R.layout.ev_normal, null);
             if (null != ev) {
-                ImageView imageView = (ImageView) ButterKnife.findById(ev, R.id.iv_empty);
-                TextView textView = (TextView) ButterKnife.findById(ev, R.id.tv_empty);
+                ImageView imageView = ButterKnife.findById(ev, R.id.iv_empty);
+                TextView textView = ButterKnife.findById(ev, R.id.tv_empty);
                 imageView.setImageResource(icon);
                 imageView.setVisibility(View.VISIBLE);
                 textView.setText(text);
@@ -195,8 +195,8 @@ public class MyHelper {
         if (null != msv) {
             ev = (ViewGroup) ((Activity) msv.getContext()).getLayoutInflater().inflate(R.layout.ev_normal, null);
             if (null != ev) {
-                ImageView imageView = (ImageView) ButterKnife.findById(ev, R.id.iv_empty);
-                TextView textView = (TextView) ButterKnife.findById(ev, R.id.tv_empty);
+                ImageView imageView = ButterKnife.findById(ev, R.id.iv_empty);
+                TextView textView = ButterKnife.findById(ev, R.id.tv_empty);
                 imageView.setImageResource(icon);
                 imageView.setVisibility(View.VISIBLE);
                 textView.setText(text);
@@ -208,7 +208,7 @@ public class MyHelper {
     }
 
     public static void bindBackButton(final Activity activity, ViewGroup root) {
-        ImageView ivLeft = (ImageView) ButterKnife.findById(root, R.id.iv_left);
+        ImageView ivLeft = ButterKnife.findById(root, R.id.iv_left);
         if (null != ivLeft) {
             BindHelper.bindClick(new View.OnClickListener() {
                 @Override

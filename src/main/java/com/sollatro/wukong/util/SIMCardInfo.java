@@ -13,8 +13,7 @@ public class SIMCardInfo {
     }
 
     public String getPhoneNumber() {
-        String phone = telephonyManager.getLine1Number();
-        return phone;
+        return telephonyManager.getLine1Number();
     }
 
 

@@ -35,10 +35,8 @@ public class SpUtils {
     public static SharedPreferences getPrefs() {
         Context context = DrawApp.get();
 
-        SharedPreferences pref = context.getSharedPreferences(KEY_PREFS_NAME,
+        return context.getSharedPreferences(KEY_PREFS_NAME,
                 MODE_MULTI_PROCESS);
-
-        return pref;
     }
 
     /**

@@ -95,16 +95,16 @@ public class LSettingItem extends RelativeLayout {
     // 初始化View
     private void initView(Context context) {
         mView = View.inflate(context, R.layout.settingitem, this);
-        mRootLayout = (RelativeLayout) mView.findViewById(R.id.rootLayout);
+        mRootLayout = mView.findViewById(R.id.rootLayout);
         mUnderLine = mView.findViewById(R.id.underline);
-        mTvLeftText = (TextView) mView.findViewById(R.id.tv_lefttext);
-        mTvRightText = (TextView) mView.findViewById(R.id.tv_righttext);
-        mIvLeftIcon = (ImageView) mView.findViewById(R.id.iv_lefticon);
-        mIvRightIcon = (ImageView) mView.findViewById(R.id.iv_righticon);
-        mRightLayout = (FrameLayout) mView.findViewById(R.id.rightlayout);
-        mRightIcon_check = (AppCompatCheckBox) mView.findViewById(R.id.rightcheck);
-        mRightIcon_switch = (SwitchCompat) mView.findViewById(R.id.rightswitch);
-        fl_left_container = (LinearLayout) mView.findViewById(R.id.fl_left_container);
+        mTvLeftText = mView.findViewById(R.id.tv_lefttext);
+        mTvRightText = mView.findViewById(R.id.tv_righttext);
+        mIvLeftIcon = mView.findViewById(R.id.iv_lefticon);
+        mIvRightIcon = mView.findViewById(R.id.iv_righticon);
+        mRightLayout = mView.findViewById(R.id.rightlayout);
+        mRightIcon_check = mView.findViewById(R.id.rightcheck);
+        mRightIcon_switch = mView.findViewById(R.id.rightswitch);
+        fl_left_container = mView.findViewById(R.id.fl_left_container);
     }
 
     // 根据输入的不同的值确定不同的右边的样式

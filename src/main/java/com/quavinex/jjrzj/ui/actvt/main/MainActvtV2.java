@@ -1,6 +1,5 @@
 package com.quavinex.jjrzj.ui.actvt.main;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -277,7 +276,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
                                 // unverified users refresh their certification state first
                                 if (R.id.rl_tab_post_transport == v.getId()) {
                                     if (user.carrierCert == CarrierCert.VERIFIED) {
-                                        RouteUtilV1.openMainPage((Activity) MainActvtV2.this);
+                                        RouteUtilV1.openMainPage(MainActvtV2.this);
                                     } else if (user.carrierCert == CarrierCert.APPLIED) {
                                         showPro(true);
                                         WukongCenter.loginByToken(BusUtils.concat(-29001));
@@ -288,7 +287,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
 
                                 } else {
                                     if (user.supplierCert == SupplierCert.VERIFIED) {
-                                        RouteUtilV1.openOrderPage((Activity) MainActvtV2.this);
+                                        RouteUtilV1.openOrderPage(MainActvtV2.this);
                                     } else if (user.supplierCert == SupplierCert.APPLIED) {
                                         showPro(true);
                                         WukongCenter.loginByToken(BusUtils.concat(-29004));
@@ -310,7 +309,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
         // Home starts active because initStage shows index 1 right after this method.
         holderTabHome.ivTab.setImageResource(tab1.res_active);
 
-        bottomNavigatorView = (BottomNavigationView) findViewById(R.id.bnavi_main);
+        bottomNavigatorView = findViewById(R.id.bnavi_main);
 
         // The listener is detached first so removing and re-adding tabs cannot trigger fragment
         // switches; it is attached again after the loop.
@@ -322,8 +321,8 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
             final TabLayout.Tab tab = tblMain.newTab();
             tab.setCustomView(R.layout.item_tab);
             final RelativeLayout tabRoot = (RelativeLayout) tab.getCustomView();
-            final TextView tv_tab = (TextView) ButterKnife.findById(tabRoot, R.id.tv_tab);
-            final ImageView iv_tab = (ImageView) ButterKnife.findById(tabRoot, R.id.iv_tab);
+            final TextView tv_tab = ButterKnife.findById(tabRoot, R.id.tv_tab);
+            final ImageView iv_tab = ButterKnife.findById(tabRoot, R.id.iv_tab);
             final TabData data = dataList.get(i);
             tv_tab.setText(data.title);
             iv_tab.setImageResource(data.res_active);
@@ -650,7 +649,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
                         final User user = DrawApp.get().getUser_2();
                         if (BusUtils.matchesTag(event, -29001)) {
                             if (user.carrierCert == CarrierCert.VERIFIED) {
-                                RouteUtilV1.openMainPage((Activity) this);
+                                RouteUtilV1.openMainPage(this);
                             } else if (user.carrierCert == CarrierCert.APPLIED) {
                                 SMsg.show("您已提交运力认证\n请耐心等待审核结果");
                             } else {
@@ -676,7 +675,7 @@ public class MainActvtV2 extends BaseActivityV1 implements ShareListener, AMapLo
                             }
                         } else {
                             if (user.supplierCert == SupplierCert.VERIFIED) {
-                                RouteUtilV1.openOrderPage((Activity) this);
+                                RouteUtilV1.openOrderPage(this);
                             } else if (user.supplierCert == SupplierCert.APPLIED) {
                                 SMsg.show("您已提交发货方认证\n请耐心等待审核结果");
                             } else {

@@ -379,7 +379,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
             @Override
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback cb) {
                 LogUtils.e("test-video" + "showCustomView");
-                FrameLayout fl =  (FrameLayout) findViewById(R.id.fl_container);
+                FrameLayout fl =  findViewById(R.id.fl_container);
                 fl.setBackgroundColor(ResUtils.getColor2(R.color.v2_black , WebActvt.this));
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 setFullScreen();
@@ -410,7 +410,7 @@ public class WebActvt extends BaseActivityV1 implements ShareListener {
                 // Nothing happens unless onShowCustomView stored a view. Otherwise it restores
                 // portrait, the window flags and the WebView, and turns built-in zoom on.
                 if(customView!= null){
-                    FrameLayout fl =  (FrameLayout) findViewById(R.id.fl_container);
+                    FrameLayout fl =  findViewById(R.id.fl_container);
                     fl.setBackgroundColor(ResUtils.getColor2(R.color.v2_black , WebActvt.this));
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     exitFullScreen();

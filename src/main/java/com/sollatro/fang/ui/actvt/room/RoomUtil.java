@@ -62,15 +62,14 @@ public class RoomUtil {
      * Arrays.asList gives a fixed-size list, so add and remove throw.
      */
     public static List<NumPair> priceRanges() {
-        List<NumPair> priceRanges = Arrays.asList(
-                new NumPair((long) -1, (long) -1),
-                new NumPair((long) -1, (long) 100000),
-                new NumPair((long) 100000, (long) 150000),
-                new NumPair((long) 150000, (long) 300000),
-                new NumPair((long) 300000, (long) 500000),
-                new NumPair((long) 500000, (long) -1)
+        return Arrays.asList(
+                new NumPair(-1L, -1L),
+                new NumPair(-1L, 100000L),
+                new NumPair(100000L, 150000L),
+                new NumPair(150000L, 300000L),
+                new NumPair(300000L, 500000L),
+                new NumPair(500000L, -1L)
         );
-        return priceRanges;
     }
 
     /**
@@ -91,17 +90,16 @@ public class RoomUtil {
      * 5000 to 15000.
      */
     public static List<NumPair> areaRanges() {
-        List<NumPair> areaRanges = Arrays.asList(
-                new NumPair((long) -1, (long) -1),
-                new NumPair((long) -1, (long) 5000),
-                new NumPair((long) 5000, (long) 7000),
-                new NumPair((long) 7000, (long) 9000),
-                new NumPair((long) 9000, (long) 11000),
-                new NumPair((long) 11000, (long) 13000),
-                new NumPair((long) 13000, (long) 15000),
-                new NumPair((long) 15000, (long) -1)
+        return Arrays.asList(
+                new NumPair(-1L, -1L),
+                new NumPair(-1L, 5000L),
+                new NumPair(5000L, 7000L),
+                new NumPair(7000L, 9000L),
+                new NumPair(9000L, 11000L),
+                new NumPair(11000L, 13000L),
+                new NumPair(13000L, 15000L),
+                new NumPair(15000L, -1L)
         );
-        return areaRanges;
     }
 
     /**

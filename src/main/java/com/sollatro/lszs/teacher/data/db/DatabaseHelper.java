@@ -98,16 +98,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public synchronized SQLiteDatabase getReadableDatabase() {
-        SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openDatabase(
+        return SQLiteDatabase.openDatabase(
             dbPath, null, SQLiteDatabase.OPEN_READONLY);
-        return sqLiteDatabase;
     }
 
     @Override
     public synchronized SQLiteDatabase getWritableDatabase() {
-        SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openDatabase(
+        return SQLiteDatabase.openDatabase(
             dbPath, null, SQLiteDatabase.OPEN_READWRITE);
-        return sqLiteDatabase;
     }
 
     @Override

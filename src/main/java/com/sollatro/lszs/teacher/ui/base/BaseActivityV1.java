@@ -7,8 +7,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -74,7 +72,7 @@ public abstract class BaseActivityV1 extends AppCompatActivity implements ITBase
      */
     public void setToolbar(int tbLayoutRes) {
         if (tbLayoutRes != 0) {
-            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup content = findViewById(android.R.id.content);
             View page = content.getChildAt(0);
             View tb = getLayoutInflater().inflate(tbLayoutRes, content, false);
             content.addView(tb);
@@ -85,7 +83,7 @@ public abstract class BaseActivityV1 extends AppCompatActivity implements ITBase
             }
             ((FrameLayout.LayoutParams) page.getLayoutParams()).topMargin = height;
         }
-        toolbar = (Toolbar) findViewById(R.id.id_tool_bar);
+        toolbar = findViewById(R.id.id_tool_bar);
     }
 
     public void setupTbA(int leftRes, String title, String rightText) {
@@ -97,10 +95,10 @@ public abstract class BaseActivityV1 extends AppCompatActivity implements ITBase
      */
     public void setupTbA(int leftRes, String title, String rightText, int rightRes) {
         TbUtils.setupTitleBar(leftRes, title, rightText, rightRes,
-                (ImageView) findViewById(R.id.iv_left),
-                (ImageView) findViewById(R.id.iv_right),
-                (TextView) findViewById(R.id.tv_mid),
-                (TextView) findViewById(R.id.tv_right));
+                findViewById(R.id.iv_left),
+                findViewById(R.id.iv_right),
+                findViewById(R.id.tv_mid),
+                findViewById(R.id.tv_right));
     }
 
     @Override

@@ -221,11 +221,11 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
 
             TbUtils.setupTitleBar(resId, title, sub,
                     rightResId,
-                    (ImageView) ButterKnife.findById(rootView, R.id.iv_left),
-                    (ImageView) ButterKnife.findById(rootView, R.id.iv_right),
+                    ButterKnife.findById(rootView, R.id.iv_left),
+                    ButterKnife.findById(rootView, R.id.iv_right),
 
-                    (TextView) ButterKnife.findById(rootView, R.id.tv_mid),
-                    (TextView) ButterKnife.findById(rootView, R.id.tv_right)
+                    ButterKnife.findById(rootView, R.id.tv_mid),
+                    ButterKnife.findById(rootView, R.id.tv_right)
 
 
             );
@@ -409,7 +409,7 @@ public abstract class BaseFragV2 extends Fragment implements BusBox {
             // With attachToRoot true, inflate returns the parent. toolbarLayout is therefore
             // fl_toolbar_container and contentLayout is rootView itself, and those are the views
             // setFitsSystemWindows is applied to.
-            View toolbarLayout = layoutInflater.inflate(getToolbarLayoutId(), (ViewGroup) ButterKnife.findById(this.rootView, R.id.fl_toolbar_container), true);
+            View toolbarLayout = layoutInflater.inflate(getToolbarLayoutId(), ButterKnife.findById(this.rootView, R.id.fl_toolbar_container), true);
             View contentLayout = layoutInflater.inflate(getLayoutId(), (ViewGroup) rootView, true);
             toolbarLayout.setFitsSystemWindows(true);
             contentLayout.setFitsSystemWindows(true);

@@ -90,7 +90,7 @@ public class NetUtils {
             if (size > 0) {
                 ParamPair paramPair = null;
                 for (int i = 0; i < size; i++) {
-                    paramPair = (ParamPair) paramPairs.get(i);
+                    paramPair = paramPairs.get(i);
 
                     if (i == 0) {
                         sb.append("?"); // 加参数提示符

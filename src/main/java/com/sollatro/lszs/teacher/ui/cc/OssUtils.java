@@ -28,14 +28,13 @@ public class OssUtils {
         Calendar calendar = Calendar.getInstance();
         // nextInt() % 1000 can be negative, so abs keeps it within 0..999 and "000" pads it: a
         // remainder of -7 becomes "007".
-        String key = calendar.get(Calendar.YEAR)
+        return calendar.get(Calendar.YEAR)
                 + File.separator
                 + new DecimalFormat("00").format(calendar.get(Calendar.MONTH) + 1)
                 + File.separator
                 + "a"
                 + System.currentTimeMillis() +
                 new DecimalFormat("000").format(Math.abs(new Random().nextInt() % 1000));
-        return key;
     }
 
     public static String uploadImage(String filePath, Context context) {

@@ -258,7 +258,7 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
         // The centre marker must exist before the camera listener below is registered, since both
         // callbacks use midMarker without a null check.
         addMarkersToMapMid();
-        spinnerGps = (Spinner) findViewById(R.id.spinner_gps);
+        spinnerGps = findViewById(R.id.spinner_gps);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
                 itemLocationTypes);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -357,7 +357,7 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
                 finish();
             }
         }, ivBack);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         setupTbA(R.mipmap.arrow_left, "选点", "确定");
         // The MapView must be created before init calls getMap. Passing null means no saved map
         // state is restored.
@@ -377,7 +377,7 @@ public class LocationModeSourceActivity extends BaseActivityV1 implements Adapte
             }
         }, ButterKnife.findById(this, R.id.tv_right));
 
-        searchViewLayout = (SearchViewLayout) findViewById(R.id.search_view_container);
+        searchViewLayout = findViewById(R.id.search_view_container);
         //set expanded fragment.
         searchViewLayout.setExpandedContentSupportFragment(this, new SearchFrag());
         searchViewLayout.handleToolbarAnimation(toolbar);//optional

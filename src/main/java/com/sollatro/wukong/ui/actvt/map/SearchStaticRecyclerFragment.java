@@ -25,7 +25,7 @@ public class SearchStaticRecyclerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.frag_search, container, false);
-        RecyclerView recycler = (RecyclerView) v.findViewById(R.id.search_static_recycler);
+        RecyclerView recycler = v.findViewById(R.id.search_static_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Ten placeholder rows, e.g. the first is "0 -- " then a line break and "aa".
         List<String > list = new ArrayList<String>();
@@ -96,7 +96,7 @@ public class SearchStaticRecyclerFragment extends Fragment {
 
             public ListViewHolder(View view) {
                 super(view);
-                detailsView = (TextView) view.findViewById(R.id.card_details);
+                detailsView = view.findViewById(R.id.card_details);
 
             }
         }

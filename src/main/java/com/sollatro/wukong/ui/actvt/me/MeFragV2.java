@@ -339,7 +339,7 @@ public class MeFragV2 extends BaseFragV2 {
         });
 
         // tv_right comes from the toolbar layout and may be absent, hence the null check.
-        TextView view = (TextView) ButterKnife.findById(rootView, R.id.tv_right);
+        TextView view = ButterKnife.findById(rootView, R.id.tv_right);
         if (view != null) {
             BindHelper.bindClicks(new View.OnClickListener() {
                 @Override

@@ -141,7 +141,7 @@ public class SumListFrag extends BaseFragV2 {
                                 if (page == 1) {
                                     items = new ArrayList<>();
                                 }
-                                items.addAll((List) event.list);
+                                items.addAll(event.list);
                             }
                         }
                         showList(items);

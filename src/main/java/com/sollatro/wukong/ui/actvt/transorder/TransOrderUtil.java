@@ -165,20 +165,16 @@ public class TransOrderUtil
 		}
 		else
 		{
-			List<List< ? >> testDataSet = new ArrayList<>();
 			int days, hours, minutes, seconds;
-			long initialMillis = remainingMillis;
 
 			// Each unit is taken off the remainder before the next one. For example, 186,925,000
 			// ms gives 2 days, leaving 13,525,000, then 3 hours, 55 minutes and 25 seconds. Any
 			// remainder under one second is dropped.
 			days = (int) Math.floor(remainingMillis / FormatHelper.MILLIS_PER_DAY);
 			remainingMillis -= 1L * days * FormatHelper.MILLIS_PER_DAY;
-			testDataSet.add(Arrays.asList(initialMillis, days, initialMillis - remainingMillis));
 
 			hours = (int) Math.floor(remainingMillis / FormatHelper.MILLIS_PER_HOUR);
 			remainingMillis -= 1L * hours * FormatHelper.MILLIS_PER_HOUR;
-			testDataSet.add(Arrays.asList(initialMillis, hours, initialMillis - remainingMillis));
 
 			minutes = (int) Math.floor(remainingMillis / FormatHelper.MILLIS_PER_MINUTE);
 			remainingMillis -= 1L * minutes * FormatHelper.MILLIS_PER_MINUTE;

@@ -17,8 +17,7 @@ public class TransportUtil {
 		for (int i = 0; i < size; i++) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.add(Calendar.DATE, i - 3);
-			final Date time = calendar.getTime();
-			data.add(time);
+			data.add(calendar.getTime());
 		}
 		return data;
 	}

@@ -20,7 +20,7 @@ public class RoomSearchConfig {
      * message and returns null.
      */
     public static NodeModel loadNodeModel() {
-        String nodeData = (String) SpUtils.getPrefAs("node_data", "");
+        String nodeData = SpUtils.getPrefAs("node_data", "");
 
         if (TextUtils.isEmpty(nodeData)) {
             SMsg.show("获取门牌地址信息失败");

@@ -69,8 +69,7 @@ public class DateFilter {
             if (isYesterDay) {
                 return "昨天" + FormatHelper.formatDate(date, " HH:mm");
             }
-            String temp = FormatHelper.formatDate(date, "M月d日 HH:mm");
-            return temp;
+            return FormatHelper.formatDate(date, "M月d日 HH:mm");
         }
     }
 }

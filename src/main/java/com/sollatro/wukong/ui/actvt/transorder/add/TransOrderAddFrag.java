@@ -917,13 +917,13 @@ public class TransOrderAddFrag extends BaseFragV2 {
 		final List<DisplayEnum> list=new ArrayList<>();
 		switch (selectType){
 			case 0:
-				list.addAll(Arrays.asList((DisplayEnum[])TransOrderContent.values()));
+				list.addAll(Arrays.asList(TransOrderContent.values()));
 				break;
 			case 1:
-				list.addAll(Arrays.asList((DisplayEnum[])VehicleSize.values()));
+				list.addAll(Arrays.asList(VehicleSize.values()));
 				break;
 			case 2:
-				list.addAll(Arrays.asList((DisplayEnum[])MyConstant.PayType.values()));
+				list.addAll(Arrays.asList(MyConstant.PayType.values()));
 				break;
 		}
 		sheetDialog=new ActionSheetDialog(getActivity()).createDialog().setCancelable(true).setCanceledOnTouchOutside(true);

@@ -79,7 +79,7 @@ public class TransOrderAdapter extends RvAdapterV1 {
                     RouteUtilV1.openOrderDetail(RvHelper.getActivity(holder), order);
                 }
             }
-        }, ((TransOrderHolder) holder).tvAction);
+        }, transOrderHolder.tvAction);
 
         if (CheckUtil.isOrderNotExpired(order)) {
             transOrderHolder.tvAction.setVisibility(View.VISIBLE);

@@ -129,8 +129,7 @@ public class MyTransOrderAdapter extends RvAdapterV1
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = RvHelper.inflate2(R.layout.item_my_trans_order_v1, parent);
-        RecyclerView.ViewHolder viewHolder = new MyTransOrderHolder(view);
-        return viewHolder;
+        return new MyTransOrderHolder(view);
     }
 
 }

@@ -631,8 +631,7 @@ public class SignFragV2 extends BaseFragV2 {
         if (event.isSuccess()) {
           SMsg.show("下载成功");
           // On success, data holds the local path of the downloaded file.
-          String filePath = (String) event.data;
-          openPdf(filePath);
+          openPdf((String) event.data);
         } else {
           SMsg.show("下载失败");
         }

@@ -32,7 +32,6 @@ public class PickerUtils {
 		}
 
 		// Init format
-		final SimpleDateFormat mFormatter = new SimpleDateFormat("d MMM yyyy HH:mm", Locale.getDefault());
 
 		dateTimeDialogFragment.startAtCalendarView();
 		dateTimeDialogFragment.set24HoursMode(false);

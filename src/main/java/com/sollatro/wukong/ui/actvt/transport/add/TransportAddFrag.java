@@ -311,7 +311,7 @@ public class TransportAddFrag extends BaseFragV2 {
         }, btnSubmit);
         // Looked up by id from rootView because it is not one of the injected fields. A tap starts
         // a phone call.
-        ImageView rightIcon = (ImageView) ButterKnife.findById(rootView, R.id.iv_right);
+        ImageView rightIcon = ButterKnife.findById(rootView, R.id.iv_right);
         BindHelper.bindClicks(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -541,8 +541,8 @@ public class TransportAddFrag extends BaseFragV2 {
         deliveryPeriodIndex = 0;
 
         ViewGroup layout = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.picker_delivery, null);
-        final WheelCurvedPicker picker1 = (WheelCurvedPicker) ButterKnife.findById(layout, R.id.picker_1);
-        WheelCurvedPicker picker2 = (WheelCurvedPicker) ButterKnife.findById(layout, R.id.picker_2);
+        final WheelCurvedPicker picker1 = ButterKnife.findById(layout, R.id.picker_1);
+        WheelCurvedPicker picker2 = ButterKnife.findById(layout, R.id.picker_2);
         final List<Date> dateList = new ArrayList<>();
         final List<String> labelList = new ArrayList<>();
         // i = 0 is today and i = 6 is six days later. Each entry keeps the current time of day,

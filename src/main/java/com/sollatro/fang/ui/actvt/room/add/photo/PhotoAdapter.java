@@ -236,12 +236,9 @@ public class PhotoAdapter extends RvAdapterV1 {
         // This must stay in step with getItemViewType: SPECIAL gets the add layout and any other
         // type gets the photo layout.
         if (viewType == RvDHelper.ViewType.SPECIAL.ordinal()) {
-            PhotoAddHolder itemDefaultHolder =
-                    new PhotoAddHolder(RvHelper.inflate2(R.layout.item_photo_add, parent));
-            return itemDefaultHolder;
+            return new PhotoAddHolder(RvHelper.inflate2(R.layout.item_photo_add, parent));
         }
 
-        PhotoHolder itemDefaultHolder = new PhotoHolder(RvHelper.inflate2(R.layout.item_photo, parent));
-        return itemDefaultHolder;
+        return new PhotoHolder(RvHelper.inflate2(R.layout.item_photo, parent));
     }
 }

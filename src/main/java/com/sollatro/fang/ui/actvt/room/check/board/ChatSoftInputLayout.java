@@ -71,19 +71,19 @@ public class ChatSoftInputLayout extends BaseSoftInputLayout {
 	}
 
 	private void setupOtherView(View view) {
-		bar = (LinearLayout) ButterKnife.findById(view, R.id.bar_container);
+		bar = ButterKnife.findById(view, R.id.bar_container);
 		ButterKnife.inject(this, view);
-		ivOther = (ImageView) ButterKnife.findById(view, R.id.iv_other);
+		ivOther = ButterKnife.findById(view, R.id.iv_other);
 		// Clicks go to this layout itself. The mapping below pairs ivOther with rvPhoto, and
 		// tvStatus is paired with rgStatus the same way.
 		ivOther.setOnClickListener(this);
-		rvPhoto = (RecyclerView) ButterKnife.findById(view, R.id.rv_photo);
+		rvPhoto = ButterKnife.findById(view, R.id.rv_photo);
 		add2ShowViewList(rvPhoto);
 		add2MappingMap(ivOther, 17, rvPhoto);
 
-		tvStatus = (TextView) ButterKnife.findById(view, R.id.tv_status);
+		tvStatus = ButterKnife.findById(view, R.id.tv_status);
 		tvStatus.setOnClickListener(this);
-		rgStatus = (RadioGroup) ButterKnife.findById(view, R.id.rg_status);
+		rgStatus = ButterKnife.findById(view, R.id.rg_status);
 		rbNice = ButterKnife.findById(rgStatus, R.id.rb_nice);
 		rbPassed = ButterKnife.findById(rgStatus, R.id.rb_passed);
 		rbUnpassed = ButterKnife.findById(rgStatus, R.id.rb_unpassed);
@@ -156,8 +156,8 @@ public class ChatSoftInputLayout extends BaseSoftInputLayout {
 		final View view = LayoutInflater.from(getContext()).inflate(R.layout.chat_softinput_layout, this, true);
 		container = view.findViewById(R.id.container);
 		frame = view.findViewById(R.id.frame);
-		editText = (EditText) view.findViewById(R.id.edittext);
-		btnSend = (TextView) view.findViewById(R.id.btnSend);
+		editText = view.findViewById(R.id.edittext);
+		btnSend = view.findViewById(R.id.btnSend);
 
 		setupEmotionView(view);
 		setupOtherView(view);
