@@ -1,5 +1,6 @@
 package com.sollatro.fang.util;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -7,8 +8,8 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.apkfuns.logutils.LogUtils;
 import com.quavinex.jjrzj.config.CustomConfig;
+import com.quavinex.jjrzj.ui.DrawApp;
 
-import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
@@ -167,8 +168,12 @@ public class AmapUtils {
      * 检查对应包名的APP是否已安装
      */
     public static boolean isAppInstalled(String packageName) {
-        // Treats the package as installed when /data/data/<package> exists.
-        File f=new File("/data/data/" + packageName);
-        return f.exists();
+        // Asks the package manager, as other apps' data folders can't be read.
+        try {
+            DrawApp.get().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

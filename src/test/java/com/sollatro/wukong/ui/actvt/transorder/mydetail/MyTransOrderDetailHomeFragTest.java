@@ -1,5 +1,7 @@
 package com.sollatro.wukong.ui.actvt.transorder.mydetail;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -23,6 +25,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTransOrderDetailHomeFragTest {
@@ -113,6 +116,20 @@ public class MyTransOrderDetailHomeFragTest {
     SignFragV2 sign = Screens.find(a.getSupportFragmentManager(), SignFragV2.class);
     assertTrue(sign.isVisible());
     assertTrue(sign.getView().findViewById(R.id.btn_drive_sign).isShown());
+  }
+
+  @Test
+  public void theLoadingPlaceOpensTheInstalledMapAppToNavigate() throws Exception {
+    long id = Backend.orderIn("SIGNED", Backend.certified("13760020031", "supplier"),
+        Backend.certified("13760020032", "carrier"), "");
+    Backend.signIn("13760020032");
+    SimpleActvt a = Screens.orderPage(id).get();
+    PackageInfo map = new PackageInfo();
+    map.packageName = "com.autonavi.minimap";
+    shadowOf(a.getPackageManager()).installPackage(map);
+    Screens.tap(a.findViewById(R.id.rl_route_load));
+    Intent navigation = shadowOf(a).getNextStartedActivity();
+    assertEquals("androidamap", navigation.getData().getScheme());
   }
 
   @Test
