@@ -351,7 +351,7 @@ public class TrackFragForSupplierV2 extends BaseFragV2 implements AMap.InfoWindo
                 // and the screen stays open.
                 if (e.isSuccess()) {
                     SMsg.show("确认成功");
-                    new MainEvent(-36004);
+                    new MainEvent(-36004).post();
                     getActivity().finish();
                 } else {
                     SMsg.show(e.msg);
