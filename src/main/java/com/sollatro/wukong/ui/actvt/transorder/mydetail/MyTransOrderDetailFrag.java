@@ -972,19 +972,18 @@ public class MyTransOrderDetailFrag extends BaseFragV2 {
                 break;
             case 1016:
                 // On RESULT_OK this shows the signing success toast and finishes the activity.
-                // Otherwise it only closes the dialog. Both branches require materialDialog to be
-                // set.
+                // Otherwise it only closes the dialog, when materialDialog is set.
                 if (Activity.RESULT_OK == resultCode) {
 
                     LogUtils.e("wukong.myorder.pay.insurance.success");
-                    materialDialog.dismiss();
+                    DealUtils.dismissMaterialDialog(materialDialog);
                     SMsg.show("签约成功");
                     getActivity().finish();
 
                 } else {
 
                     LogUtils.e("wukong.myorder.pay.insurance.fail");
-                    materialDialog.dismiss();
+                    DealUtils.dismissMaterialDialog(materialDialog);
                 }
                 break;
         }

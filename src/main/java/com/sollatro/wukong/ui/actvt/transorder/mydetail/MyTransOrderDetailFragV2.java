@@ -243,8 +243,10 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
                                         // Each successful upload appends one Photo holding both
                                         // its local URI and its remote URL.
                                         photos.add(photo);
-                                        photoAdapter.setItems(photos);
-                                        photoAdapter.notifyDataSetChanged();
+                                        if (null != photoAdapter) {
+                                            photoAdapter.setItems(photos);
+                                            photoAdapter.notifyDataSetChanged();
+                                        }
                                     }
                                 });
                             }
@@ -255,12 +257,12 @@ public class MyTransOrderDetailFragV2 extends BaseFragV2 {
             case REQ_CODE_PAY_FOR_INSURANCE_V1:
                 if (resultCode == Activity.RESULT_OK) {
                     LogUtils.e("wukong.myorder.pay.insurance.success");
-                    materialDialog.dismiss();
+                    DealUtils.dismissMaterialDialog(materialDialog);
                     SMsg.show("签约成功");
                     getActivity().finish();
                 } else {
                     LogUtils.e("wukong.myorder.pay.insurance.fail");
-                    materialDialog.dismiss();
+                    DealUtils.dismissMaterialDialog(materialDialog);
                 }
                 break;
             default:

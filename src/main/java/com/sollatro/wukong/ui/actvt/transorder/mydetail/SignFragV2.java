@@ -838,17 +838,16 @@ public class SignFragV2 extends BaseFragV2 {
         break;
       }
 
-      // Both outcomes call dismiss() on materialDialog, so it must be set by then. Only success finishes
-      // the page.
+      // Both outcomes close materialDialog when it is set. Only success finishes the page.
       case 1016:
         if (resultCode == Activity.RESULT_OK) {
           LogUtils.e("wukong.myorder.pay.insurance.success");
-          materialDialog.dismiss();
+          DealUtils.dismissMaterialDialog(materialDialog);
           SMsg.show("签约成功");
           getActivity().finish();
         } else {
           LogUtils.e("wukong.myorder.pay.insurance.fail");
-          materialDialog.dismiss();
+          DealUtils.dismissMaterialDialog(materialDialog);
         }
         break;
       case 1028:
