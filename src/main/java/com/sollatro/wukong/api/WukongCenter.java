@@ -909,7 +909,7 @@ public class WukongCenter extends BaseCenterV2 {
     }
 
     /**
-     * Calls returnReceipt with id and reason, and posts -31011.
+     * Calls returnReceipt with id and the receipt images, and posts -31011.
      */
     public static void returnReceipt(Long id, String receiptImages) {
         if (NetUtils.isNetworkDisconnected()) {
