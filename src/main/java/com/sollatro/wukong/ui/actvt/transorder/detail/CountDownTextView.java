@@ -58,14 +58,30 @@ public class CountDownTextView extends AppCompatTextView {
             }
         });
 
-        // Each run posts the next one, so the refresh keeps repeating once started.
+        // Each run posts the next one while the view is attached. Off the window the refresh is
+        // held until the view is attached again, so a closed screen's view stops ticking.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                doWork(type);
+                if (isAttachedToWindow()) {
+                    doWork(type);
+                } else {
+                    pausedRefresh = this;
+                }
             }
         }, 1000);
 
+    }
+
+    private Runnable pausedRefresh;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedRefresh != null) {
+            post(pausedRefresh);
+            pausedRefresh = null;
+        }
     }
 
     private Handler handler = new Handler() {
