@@ -305,7 +305,7 @@ public class WukongCenter extends BaseCenterV2 {
                         // so the listener stops paging.
                         new MainEvent(-13004, ret).withPriority(priority).withList(list).post();
                     } else {
-                        new MainEvent(-13004, "END").withPriority(priority).withList(list).post();
+                        new MainEvent(-13004, "END", "").withPriority(priority).withList(list).post();
                     }
                 } else {
                     new MainEvent(-13004, ret.getRet(), ret.getErrmsg()).withPriority(-1).post();
@@ -476,7 +476,7 @@ public class WukongCenter extends BaseCenterV2 {
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
                     } else {
-                        new MainEvent(code, "END").withPriority(page).withList(list).post();
+                        new MainEvent(code, "END", "").withPriority(page).withList(list).post();
                     }
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).post();
@@ -1064,7 +1064,7 @@ public class WukongCenter extends BaseCenterV2 {
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
                     } else {
-                        new MainEvent(code, "END").withPriority(page).withList(list).post();
+                        new MainEvent(code, "END", "").withPriority(page).withList(list).post();
                     }
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).post();
@@ -1150,7 +1150,7 @@ public class WukongCenter extends BaseCenterV2 {
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).send(tag);
                     } else {
-                        new MainEvent(code, "END").withPriority(page).withList(list).send(tag);
+                        new MainEvent(code, "END", "").withPriority(page).withList(list).send(tag);
                     }
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).send(tag);
@@ -1213,7 +1213,7 @@ public class WukongCenter extends BaseCenterV2 {
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(page).withList(list).post();
                     } else {
-                        new MainEvent(code, "END").withPriority(page).withList(list).post();
+                        new MainEvent(code, "END", "").withPriority(page).withList(list).post();
                     }
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).post();
@@ -1312,7 +1312,7 @@ public class WukongCenter extends BaseCenterV2 {
                     if (RvHelper.sizeOf(list) > 0) {
                         new MainEvent(code, ret).withPriority(1).withList(list).send(transOrderId);
                     } else {
-                        new MainEvent(code, "END").withPriority(1).withList(list).send(transOrderId);
+                        new MainEvent(code, "END", "").withPriority(1).withList(list).send(transOrderId);
                     }
                 } else {
                     new MainEvent(code, ret.getRet(), ret.getErrmsg()).withPriority(-1).send(transOrderId);
